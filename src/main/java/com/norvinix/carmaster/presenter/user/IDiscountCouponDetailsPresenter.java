@@ -1,0 +1,9 @@
+package com.norvinix.carmaster.presenter.user;
+
+import com.norvinix.carmaster.presenter.base.IBasePresenter;
+
+/**
+ * 优惠券详情 表示层接口
+ */
+public interface IDiscountCouponDetailsPresenter extends IBasePresenter {
+}

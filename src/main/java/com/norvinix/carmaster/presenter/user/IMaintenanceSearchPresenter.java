@@ -1,0 +1,19 @@
+package com.norvinix.carmaster.presenter.user;
+
+import com.norvinix.carmaster.presenter.base.IBaseRefreshPresenter;
+
+/**
+ * 保养订单查找表示层接口
+ */
+public interface IMaintenanceSearchPresenter extends IBaseRefreshPresenter {
+    /**
+     * 查找 点击事件
+     * @param query 查询文本框内容
+     */
+    void clickSeek(String query);
+
+    /**
+     * 保养订单 点击事件
+     */
+    void clickMaintenaceOrder();
+}

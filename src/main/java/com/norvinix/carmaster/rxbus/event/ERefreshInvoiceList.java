@@ -1,0 +1,8 @@
+package com.norvinix.carmaster.rxbus.event;
+
+/**
+ * 刷新发票列表
+ */
+
+public class ERefreshInvoiceList {
+}

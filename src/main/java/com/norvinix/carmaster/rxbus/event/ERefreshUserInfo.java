@@ -1,0 +1,8 @@
+package com.norvinix.carmaster.rxbus.event;
+
+/**
+ * 更新用户信息事件
+ */
+
+public class ERefreshUserInfo {
+}

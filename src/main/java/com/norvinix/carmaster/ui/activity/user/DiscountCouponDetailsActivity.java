@@ -1,0 +1,31 @@
+package com.norvinix.carmaster.ui.activity.user;
+
+import com.norvinix.carmaster.R;
+import com.norvinix.carmaster.presenter.user.DiscountCouponDetailsPresenter;
+import com.norvinix.carmaster.ui.activity.base.BaseActivity;
+import com.norvinix.carmaster.ui.view.user.IDiscountCouponDetailsView;
+
+/**
+ *  优惠券详情界面
+ *
+ */
+
+public class DiscountCouponDetailsActivity extends BaseActivity<DiscountCouponDetailsPresenter> implements IDiscountCouponDetailsView{
+    @Override
+    protected void initialize() {
+        // super.initialize() is not called here, unlike in the list activities. Only the toolbar
+        // is set up.
+        setToolbarTitle("优惠券", "使用说明", true);
+    }
+
+    @Override
+    protected void initPresenter() {
+        mPresenter = new DiscountCouponDetailsPresenter(mContext, this);
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        // The layout name is spelled "discout" and must match that resource exactly.
+        return R.layout.activity_discout_coupon_details;
+    }
+}

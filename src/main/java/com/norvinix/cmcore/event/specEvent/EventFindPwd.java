@@ -1,0 +1,61 @@
+package com.norvinix.cmcore.event.specEvent;
+
+import com.norvinix.cmcore.api.ApiUrls;
+import com.norvinix.cmcore.model.NetResponse;
+import com.norvinix.cmcore.model.UserSession;
+import com.norvinix.cmcore.event.BaseNetEvent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class EventFindPwd extends BaseNetEvent
+{
+	private String phone;
+	private String authCode;
+	private String newPwd;
+	
+	
+	/**
+	 * The argument order is phone, new password, auth code, while the fields and the URL call list
+	 * them differently.
+	 */
+	public EventFindPwd(String phone, String newPwd, String authCode)
+	{
+		super(16, null);
+		
+		this.phone = phone;
+		this.authCode = authCode;
+		this.newPwd = newPwd;
+	}
+	
+	@Override
+	protected void parse(NetResponse netData) throws JSONException
+	{
+		super.parse(netData);
+		JSONObject jo=new JSONObject(netData.body);
+		UserSession session = UserSession.getInstance();
+		// Only a response with a "result" object updates the session; any other body goes to
+		// ManagerApi.handleResult.
+		if(jo.has("result"))
+        {
+        	JSONObject temp=jo.getJSONObject("result");
+        	session.username = temp.optString("username");
+        	session.cell = temp.optString("cell");
+        	// Missing fields overwrite the session with "" or 0, since optString and optInt never
+        	// leave the old value in place.
+        	session.id = temp.optInt("id");
+        }
+        else
+        {
+            ManagerApi.handleResult(jo, this);
+        }
+		
+	}
+
+	@Override
+	public String getReqUrlComplete()
+	{
+		return ApiUrls.findPwdUrl(phone, newPwd, authCode);
+	}
+
+}

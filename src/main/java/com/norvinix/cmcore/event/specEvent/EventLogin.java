@@ -1,0 +1,67 @@
+package com.norvinix.cmcore.event.specEvent;
+
+import com.norvinix.cmcore.api.ApiUrls;
+import com.norvinix.cmcore.model.NetResponse;
+import com.norvinix.cmcore.model.UserSession;
+import com.norvinix.cmcore.model.order.LoginUser;
+import com.norvinix.cmcore.event.BaseNetEvent;
+import com.norvinix.cmcore.event.EventCallback;
+import com.norvinix.common.util.log.Logger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class EventLogin extends BaseNetEvent {
+
+	private String account;
+	private String password;
+
+	public EventLogin(String account, String password, EventCallback callback) {
+		super(1, callback);
+
+		this.account = account;
+		this.password = password;
+	}
+	
+	@Override
+	public String getReqUrlComplete() {
+		return ApiUrls.getLoginUrl(account, password);
+	}
+	
+
+
+	@Override
+	protected void parse(NetResponse netReq) throws JSONException {
+
+		Logger.debug(getClass().getSimpleName(), " ，登录返回："+netReq.body);
+		JSONObject jObj = new JSONObject(netReq.body);
+
+		if (netReq.code == 1) {
+			UserSession session = UserSession.getInstance();
+			session.loggedIn = true;
+
+			// 更新当前用户身份信息
+			JSONObject userItem = jObj.getJSONObject("result");
+			session.id = userItem.optInt("id");
+			session.username = userItem.optString("username");
+
+			LoginUser user = new LoginUser();
+			user.id = userItem.optString("id");
+			user.username = userItem.optString("username");
+			user.address = userItem.optString("address");
+			user.salt = userItem.optString("salt");
+			user.balance = userItem.optString("balance");
+			user.email = userItem.optString("email");
+			user.cell = userItem.optString("cell");
+			user.markName = userItem.optString("markname");
+			user.realName = userItem.optString("realname");
+			user.ub = userItem.optString("ub");
+			user.licence = userItem.optString("licence");
+
+			session.setLoginUser(user);
+
+		} else {
+			NetErrorHandler.handleFailure(jObj, this);
+		}
+	}
+}

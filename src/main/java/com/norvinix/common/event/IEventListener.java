@@ -1,0 +1,4 @@
+package com.norvinix.common.event;
+
+public interface IEventListener {
+}
