@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import com.norvinix.carmaster.util.ActivityStack;
-import com.norvinix.carmaster.util.PasswordCipher;
-import com.norvinix.carmaster.util.UserPreferences;
-import com.norvinix.cmcore.model.LoginSession;
+import com.norvinix.carmaster.util.CryptoUtil;
+import com.norvinix.carmaster.util.PrefsStore;
+import com.norvinix.cmcore.model.UserSession;
 import com.norvinix.cmcore.runtime.CurrentActivityHolder;
 import com.norvinix.cmcore.event.BaseNetEvent;
-import com.norvinix.cmcore.manager.ServiceLocator;
+import com.norvinix.cmcore.manager.ManagerFactory;
 import com.norvinix.cmcore.manager.login.ILoginEvent;
 import com.norvinix.cmcore.manager.login.LoginManager;
 import com.norvinix.common.util.log.Logger;
@@ -19,7 +19,7 @@ import com.norvinix.common.event.EventCenter;
 public class BaseActivity extends FragmentActivity{
 	static  final String TAG = BaseActivity.class.getSimpleName();
 	
-	private UserPreferences prefs;
+	private PrefsStore prefs;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -37,17 +37,17 @@ public class BaseActivity extends FragmentActivity{
 	 @Override  
 	  protected void onResume() {  
 	    super.onResume();   
-	    registerLoginListener();
+	    registerListeners();
 	    CurrentActivityHolder.activity = this;
 	    
 	    // log in again with the stored credentials when the session was lost
-	    if(!LoginSession.getInstance().loggedIn){
-	    	prefs = UserPreferences.getInstance(this);
+	    if(!UserSession.getInstance().isLogin){
+	    	prefs = PrefsStore.getInstance(this);
 			if(prefs.getBoolean("hadLogin")){
 				try{
-					LoginManager loginman = (LoginManager) ServiceLocator.getService(LoginManager.class);
-					loginman.reqLogin(prefs.getString("cell"), 
-							PasswordCipher.encrypt("login_password", prefs.getString("password"))
+					LoginManager loginman = (LoginManager) ManagerFactory.getManager(LoginManager.class);
+					loginman.reqLogin(prefs.get("cell"), 
+							CryptoUtil.decrypt("login_password", prefs.get("password"))
 							);
 				}catch(Exception e){
 					e.printStackTrace();
@@ -60,8 +60,23 @@ public class BaseActivity extends FragmentActivity{
 		super.onDestroy();
 		EventCenter.removeSource(this);
 	}
+	/**
+	 * 注册监听的入口，onResume 时调用（onPause 时全部移除）；页面重写下面任一方法注册自己的监听
+	 */
+	protected void registerListeners(){
+		registerLoginListener();
+		registerEventListeners();
+		registerEvents();
+		addEventListeners();
+	}
 	protected void registerLoginListener(){
 		EventCenter.addListenerWithSource(this, loginListener);
+	}
+	protected void registerEventListeners(){
+	}
+	protected void registerEvents(){
+	}
+	protected void addEventListeners(){
 	}
 	private ILoginEvent loginListener = new ILoginEvent() {
 		@Override
@@ -80,5 +95,8 @@ public class BaseActivity extends FragmentActivity{
 	public Activity getActivity(){
 		
 		return this;
+	}
+	public Activity getActivityContext(){
+		return getActivity();
 	}
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -92,8 +93,8 @@ public class MainActivity extends BaseActivity {
         @Override
         public void onReceiveCarStoreInfo(BaseNetEvent event) {
             if (event.state == 1) {
-                for (CarModel2 car : CarStoreHolder.getInstance().cars) {
-                    if (car.defaultFlag == 0) {
+                for (CarModel2 car : CarStoreHolder.getInstance().carModels) {
+                    if (car.defAuto == 0) {
                         UserSession.getInstance().carModelName = car.modelName;
                         UserSession.getInstance().carModelDesc = car.modelDesc;
                         UserSession.getInstance().carModelId = car.modelId;
@@ -127,12 +128,13 @@ public class MainActivity extends BaseActivity {
         b.putString("downurl", downloadUrl);
         startNotification.putExtras(b);
         PendingIntent contentIntent = PendingIntent.getService(this, 0,
-                startNotification, 0);
+                startNotification, PendingIntent.FLAG_IMMUTABLE);
 
         notification.defaults = Notification.DEFAULT_SOUND;
 
-        notification.setLatestEventInfo(context, notificationContentTitle,
-                notificationContentText, contentIntent);
+        notification = new Notification.Builder(context).setSmallIcon(icon).setTicker(notificationTitle).setWhen(when)
+                .setContentTitle(notificationContentTitle).setContentText(notificationContentText)
+                .setContentIntent(contentIntent).setDefaults(notification.defaults).build();
 
         final int ID = 0x01;
         mNotificationManager.notify(ID, notification);
@@ -220,7 +222,7 @@ public class MainActivity extends BaseActivity {
     private void checkAppUpdate() {
         if (NetworkUtil.isNetworkAvailable()) {
             HttpClient httpClient = new HttpClient();
-            httpClient.get("http://www.carapp.example/download/apk/android/car_app.apk.ini", new UpdateCheckCallback(this));
+            httpClient.get(getString(R.string.server_base_url) + "/download/apk/android/car_app.apk.ini", new UpdateCheckCallback(this));
         }
     }
 
@@ -296,15 +298,17 @@ public class MainActivity extends BaseActivity {
             case 4096:
                 if (resultCode == RESULT_OK) {
                     cityPicked = true;
+                    DistrictStore.getInstance().setCityName(intent.getStringExtra("city"));
+                    DistrictStore.getInstance().setCityId("深圳".equals(intent.getStringExtra("city")) ? 291 : 289);
                     String cityName = DistrictStore.getInstance().getCityName();
                     cityId = DistrictStore.getInstance().getCityId();
                     if (cityName != null) {
                         cityView.setText(cityName);
                         locationClient.stop();
                     }
-                    StoreFragment fragment = (StoreFragment) getSupportFragmentManager().findFragmentByTag(tabTitles[2]);
-                    if (fragment != null) {
-                        fragment.refreshStores();
+                    Fragment fragment = getSupportFragmentManager().findFragmentByTag(tabTitles[2]);
+                    if (fragment instanceof StoreFragment) {
+                        ((StoreFragment) fragment).refreshStores();
                     }
                 }
                 break;

@@ -1,16 +1,16 @@
 package com.norvinix.carmaster.app;
 
-import com.rendatia.common.view.network.a_2;
+import android.app.Application;
 import com.baidu.mapapi.SDKInitializer;
-import com.e.a.b.g_2;
-import com.e.a.b.h;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.norvinix.carmaster.util.AppInitializer;
 import com.norvinix.cmcore.manager.ManagerFactory;
 import com.norvinix.cmcore.module.CoreModule;
 import com.norvinix.common.base.app.CommonLib;
-import com.norvinix.common.base.util.Logger;
+import com.norvinix.common.util.log.Logger;
 
-public class CarMasterApplication extends a_2 {
+public class CarMasterApplication extends Application {
 	public CarMasterApplication() {
 		super();
 	}
@@ -52,9 +52,9 @@ public class CarMasterApplication extends a_2 {
 		Logger.info(TAG, "CarMasterApplication onCreate");
 
 		// build the configuration from this context and apply it
-		h config = h
-				.a(this);
-		g_2.a().a(config);
+		ImageLoaderConfiguration config = ImageLoaderConfiguration
+				.createDefault(this);
+		ImageLoader.getInstance().init(config);
 
 		SDKInitializer.initialize(this);
 

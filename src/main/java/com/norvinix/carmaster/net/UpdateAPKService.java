@@ -15,7 +15,7 @@ import com.norvinix.carmaster.R;
 import com.norvinix.carmaster.util.ActivityStack;
 import com.norvinix.carmaster.app.CarMasterApplication;
 import com.norvinix.cmcore.util.CoreContext;
-import com.norvinix.common.base.util.Logger;
+import com.norvinix.common.util.log.Logger;
 
 import java.io.File;
 
@@ -105,6 +105,7 @@ public class UpdateAPKService extends Service {
 		Intent i = new Intent();
 		i.setAction("android.intent.action.VIEW");
 		i.setData(Uri.parse(downloadUrl));
+		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		this.context.startActivity(i);
 	}
 }

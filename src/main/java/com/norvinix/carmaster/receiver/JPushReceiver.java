@@ -16,7 +16,7 @@ import com.norvinix.carmaster.model.api.params.AddDeviceParams;
 import com.norvinix.carmaster.model.entity.JPushMessage;
 import com.norvinix.carmaster.model.entity.base.ObjEntity;
 import com.norvinix.carmaster.ui.activity.app.MessageActivity;
-import com.norvinix.carmaster.ui.activity.app.WebActivity;
+import com.norvinix.carmaster.activity.activities.BannerActivity;
 import com.norvinix.carmaster.ui.activity.main.MainActivity;
 import com.norvinix.carmaster.utils.ActivityStackUtils;
 import com.norvinix.carmaster.utils.JsonTool;
@@ -69,7 +69,7 @@ public class JPushReceiver extends BroadcastReceiver
                     intents[0]=mainIntent;
                     String url=jPushMessage.getMsg_url();
                     String title=jPushMessage.getMsg_title();
-                    Intent webIntent=new Intent(context,WebActivity.class);
+                    Intent webIntent=new Intent(context,BannerActivity.class);
                     webIntent.putExtra("url",url);
                     webIntent.putExtra("title",title);
                     webIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -95,7 +95,7 @@ public class JPushReceiver extends BroadcastReceiver
                 {
                     String url=jPushMessage.getMsg_url();
                     String title=jPushMessage.getMsg_title();
-                    Intent webIntent=new Intent(context,WebActivity.class);
+                    Intent webIntent=new Intent(context,BannerActivity.class);
                     webIntent.putExtra("url",url);
                     webIntent.putExtra("title",title);
                     webIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -20,7 +20,7 @@ import com.norvinix.carmaster.ui.activity.app.MessageActivity;
 import com.norvinix.carmaster.ui.activity.app.MyGarageActivity;
 import com.norvinix.carmaster.ui.activity.app.SettingActivity;
 import com.norvinix.carmaster.ui.activity.app.ViolationOfQueryActivity;
-import com.norvinix.carmaster.ui.activity.app.WebActivity;
+import com.norvinix.carmaster.activity.activities.BannerActivity;
 import com.norvinix.carmaster.ui.activity.cosmetic.AddPlaceCosmeticOrderServiceActivity;
 import com.norvinix.carmaster.ui.activity.cosmetic.CosmeticOrderEnsureActivity;
 import com.norvinix.carmaster.ui.activity.cosmetic.CosmeticProjectActivity;
@@ -105,7 +105,7 @@ public class ActivitySkipHelper {
     public static void toWebActivity(Context context, String title, String url){
         // The target screen reads its extras under the keys "url" and "title"; renaming either key
         // breaks every caller.
-        Intent intent = new Intent(context, WebActivity.class);
+        Intent intent = new Intent(context, BannerActivity.class);
         intent.putExtra("url",url);
         intent.putExtra("title",title);//标题设置
         context.startActivity(intent);

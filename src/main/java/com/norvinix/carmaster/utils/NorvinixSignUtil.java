@@ -1,5 +1,7 @@
 package com.norvinix.carmaster.utils;
 
+import com.norvinix.common.util.log.Logger;
+
 import java.util.HashMap;
 import java.util.Map;
 

@@ -50,21 +50,11 @@ public class BaseNetEvent
 	public static final int EVENT_TYPE_CHANGE_DEF_AUTO = 41;
 	public static final int EVENT_TYPE_CHANGE_DEF_ADDRESS = 48;
 	public static final int EVENT_TYPE_CARD_BINDING = 49;
-	/**
-	 * Shares 49 with EVENT_TYPE_CARD_BINDING, so callers cannot tell these two types apart by the
-	 * number alone.
-	 */
-	public static final int EVENT_TYPE_ORDER_SUBMIT = 49;
+	public static final int EVENT_TYPE_ORDER_SUBMIT = 83;
 	public static final int EVENT_TYPE_GET_REPORT = 50;
-	/**
-	 * Shares 50 with EVENT_TYPE_GET_REPORT.
-	 */
-	public static final int EVENT_TYPE_ORDER_MODIFY = 50;
+	public static final int EVENT_TYPE_ORDER_MODIFY = 84;
 	public static final int EVENT_TYPE_GET_OIL_CARD_INFO = 51;
-	/**
-	 * Shares 51 with EVENT_TYPE_GET_OIL_CARD_INFO.
-	 */
-	public static final int EVENT_TYPE_GET_PURSE_INFO = 51;
+	public static final int EVENT_TYPE_GET_PURSE_INFO = 85;
 	public static final int EVENT_TYPE_GET_OIL_CARD_TYPE = 52;
 	public static final int EVENT_TYPE_QUERY_OIL_CARD_ORDER = 53;
 	public static final int EVENT_TYPE_SUBMIT_OIL_CARD_ORDER = 54;

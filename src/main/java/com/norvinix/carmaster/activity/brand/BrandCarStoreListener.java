@@ -30,7 +30,7 @@ class BrandCarStoreListener implements ICarStoreEvent {
 		}
 		// The screen reports RESULT_OK only when a model id ended up in the session, even if the
 		// submit itself failed.
-		if(!TextUtils.isEmpty(UserSession.getInstance().carModelId)) {
+		if(UserSession.getInstance().carModelId != 0) {
 			fragment.getActivity().setResult(Activity.RESULT_OK);
 		}
 		// The activity always finishes, whether the submit succeeded or not.

@@ -37,7 +37,7 @@ class VINSearchListener implements IVinSearchEvent {
 			if (UserSession.getInstance().needSubmit) {
 				((CarStoreManager2) ManagerFactory
 						.getManager(CarStoreManager2.class))
-						.submitCarModel(UserSession.getInstance().carModelName);
+						.submitCarModel(UserSession.getInstance().carModelId);
 			} else {
 				fragment.getActivity().setResult(Activity.RESULT_OK);
 				fragment.getActivity().finish();

@@ -29,7 +29,7 @@ class VINStoreListener implements ICarStoreEvent {
 			ToastUtil.show(fragment.getActivity(), event.msg);
 		}
 		// RESULT_OK depends only on a model id in the session, not on this event's state.
-		if(!TextUtils.isEmpty(UserSession.getInstance().carModelId)) {
+		if(UserSession.getInstance().carModelId != 0) {
 			fragment.getActivity().setResult(Activity.RESULT_OK);
 		}
 		fragment.getActivity().finish();

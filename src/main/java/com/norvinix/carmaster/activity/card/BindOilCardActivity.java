@@ -17,6 +17,7 @@ import com.norvinix.cmcore.manager.oilcard.bind.ICardBindingEvent;
 import com.norvinix.cmcore.model.OilCard;
 import com.norvinix.common.event.EventCenter;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -29,7 +30,7 @@ public class BindOilCardActivity extends BaseActivity implements
 	private ImageView backButton;
 	private EditText cardNumberInput;
 	private TextView bindButton;
-	private List boundCards;
+	private List boundCards = new ArrayList();
 
 	private void initViews() {
 		backButton = (ImageView) findViewById(R.id.iv_back);
@@ -96,7 +97,7 @@ public class BindOilCardActivity extends BaseActivity implements
 		initViews();
 
 		Bundle extras = getIntent().getExtras();
-		if (extras != null) {
+		if (extras != null && extras.getSerializable("cardInfoList") != null) {
 			boundCards = (List) extras.getSerializable("cardInfoList");
 		}
 	}

@@ -52,7 +52,7 @@ public class OilCardActivity extends BaseActivity
 		public void onGetOilCardInfoComplete(BaseNetEvent arg0) {
 			if(arg0.state == 1){
 				cardList= OilCardHolder.getInstance().getOilCards();
-				if(cardList!=null){
+				if(cardList!=null&&!cardList.isEmpty()){
 					// Only the first card in the holder is shown. A null first entry hides the
 					// whole info block.
 					OilCard card = (OilCard) cardList.get(0);

@@ -29,7 +29,7 @@ import com.norvinix.cmcore.model.OilCardOrderHolder;
 import com.norvinix.cmcore.model.OilCardType;
 import com.norvinix.cmcore.model.OilCardTypeHolder;
 import com.norvinix.cmcore.model.UserSession;
-import com.norvinix.cmcore.dialog.LoadingDialogHolder;
+import com.norvinix.cmcore.handler.LoadingDialogHolder;
 import com.norvinix.cmcore.util.CmCoreUtil;
 import com.norvinix.cmcore.event.BaseNetEvent;
 import com.norvinix.cmcore.event.specEvent.EventGetWxAccessToken;
@@ -120,7 +120,7 @@ public class OilCardChargeActivity extends BaseActivity implements OnClickListen
 			if(arg0.state == 1){
 				orderId = OilCardOrderHolder.getInstance().order.getOrderId();
 				payHelper.startPay(orderId, "星途加油卡充值", "广东中国石油/BP油站畅行加油卡充值", 
-						Float.parseFloat(chargeAmount), chargeView, new NewOrderPayCallback(this));
+						Float.parseFloat(chargeAmount), chargeView, new NewOrderPayCallback(OilCardChargeActivity.this));
 	        }else {
 	        	ToastUtil.show(OilCardChargeActivity.this, "提交订单失败");
 	        }
@@ -324,7 +324,7 @@ public class OilCardChargeActivity extends BaseActivity implements OnClickListen
 				if(wxPayManager!=null){
 					// The unified order uses the order id from OilCardOrderHolder, not the local
 					// orderId field.
-					wxPayManager.reqUnifiedOrder(chargeAmount, OilCardOrderHolder.getInstance().order.getOrderId(), access_token, CmCoreUtil.getClientInfo());
+					wxPayManager.reqUnifiedOrder(chargeAmount, OilCardOrderHolder.getInstance().order.getOrderId(), ((EventGetWxAccessToken)event).result.openId, CmCoreUtil.getClientInfo());
 				}
 			}
 		}

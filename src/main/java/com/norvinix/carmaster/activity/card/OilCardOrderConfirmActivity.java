@@ -20,7 +20,7 @@ import com.norvinix.carmaster.activity.pay.PayHelper;
 import com.norvinix.carmaster.adapter.InvoiceTitleAdapter;
 import com.norvinix.carmaster.adapter.InvoiceTypeAdapter;
 import com.norvinix.carmaster.util.ActivityStack;
-import com.norvinix.carmaster.util.PhoneValidator;
+import com.norvinix.carmaster.util.FieldValidator;
 import com.norvinix.carmaster.util.ToastUtil;
 import com.norvinix.cmcore.event.BaseNetEvent;
 import com.norvinix.cmcore.event.specEvent.EventGetInvoiceInfoList;
@@ -41,9 +41,9 @@ import com.norvinix.cmcore.model.OilCardConfirmInfo;
 import com.norvinix.cmcore.model.OilCardOrderHolder;
 import com.norvinix.cmcore.model.OilCardType;
 import com.norvinix.cmcore.model.UserSession;
-import com.norvinix.cmcore.model.user.LoginUser;
+import com.norvinix.cmcore.model.entity.LoginUser;
 import com.norvinix.cmcore.util.CmCoreUtil;
-import com.norvinix.cmcore.view.LoadingDialogHolder;
+import com.norvinix.cmcore.handler.LoadingDialogHolder;
 import com.norvinix.common.event.EventCenter;
 
 import java.util.List;
@@ -128,7 +128,7 @@ public class OilCardOrderConfirmActivity extends BaseActivity {
 
                 // The switch button gets its listener only after a successful load, so it does
                 // nothing until the list is in.
-                findViewById(R.id.iv_switch_invoice_info).setOnClickListener(new SwitchInvoiceInfoClickListener(this));
+                findViewById(R.id.iv_switch_invoice_info).setOnClickListener(new SwitchInvoiceInfoClickListener(OilCardOrderConfirmActivity.this));
             }
         }
     };
@@ -147,7 +147,7 @@ public class OilCardOrderConfirmActivity extends BaseActivity {
                 // order.
                 payHandler.showPayOptions(orderNo, "驰安加油卡",
                         "广东中国石油/BP油站畅行加油卡充值", totalPrice, tvSubmit, new OilCardPayCallback(
-                        this));
+                        OilCardOrderConfirmActivity.this));
             } else {
                 ToastUtil.show(context, "提交订单失败");
             }
@@ -156,7 +156,7 @@ public class OilCardOrderConfirmActivity extends BaseActivity {
 
     InvoiceTypeAdapter invoiceTitleAdapter = new OrderInvoiceTypeAdapter(this, this);
 
-    private void setInvoiceType(int type) {
+    void setInvoiceType(int type) {
         invoiceType = type;
         // 0 hides the extra invoice fields; any other value shows them. The label comes from the
         // adapter item at the same position.
@@ -168,7 +168,7 @@ public class OilCardOrderConfirmActivity extends BaseActivity {
         tvInvoiceType.setText(invoiceTitleAdapter.getItem(type).toString());
     }
 
-    private void fillInvoiceInfo(InvoiceInfo invoiceInfo) {
+    void fillInvoiceInfo(InvoiceInfo invoiceInfo) {
         if (!TextUtils.isEmpty(invoiceInfo.getTitle())) {
             etInvoiceName.setText(invoiceInfo.getTitle());
         }
@@ -277,9 +277,9 @@ public class OilCardOrderConfirmActivity extends BaseActivity {
         String phone3 = etCompanyPhone.getText().toString().trim();
 
         // A non-empty result is the error message to show
-        phone1 = PhoneValidator.validate(phone1);
-        phone2 = PhoneValidator.validate(phone2);
-        phone3 = PhoneValidator.validate(phone3);
+        phone1 = FieldValidator.validate(phone1);
+        phone2 = FieldValidator.validate(phone2);
+        phone3 = FieldValidator.validate(phone3);
 
         if (TextUtils.isEmpty(etName.getText().toString().trim())) {
             validate = false;
@@ -483,7 +483,7 @@ public class OilCardOrderConfirmActivity extends BaseActivity {
                 if (wxPayManager != null) {
                     // The WeChat order uses the card type's amount, not totalPrice, and orderNo
                     // must already be set by a successful order submit.
-                    wxPayManager.reqUnifiedOrder("" + oilCardType.getAmount(), orderNo, accessToken,
+                    wxPayManager.reqUnifiedOrder("" + oilCardType.getAmount(), orderNo, ((EventGetWxAccessToken) event).result.openId,
                             CmCoreUtil.getDeviceIp());
                 }
             }
@@ -512,7 +512,7 @@ public class OilCardOrderConfirmActivity extends BaseActivity {
             // A "paySuccess" extra in the launching intent closes this screen on every resume. The
             // loading dialog is dismissed first, so it is expected to exist by then.
             if (bundle.containsKey("paySuccess")) {
-                com.norvinix.common.util.log.LogUtil.log(payLogTag, "paySuccess..");
+                com.norvinix.common.util.log.Logger.log(payLogTag, "paySuccess..");
                 LoadingDialogHolder.getInstance().dialog.dismiss();
                 finish();
             }

@@ -33,7 +33,7 @@ import com.norvinix.cmcore.model.OilCardOrder;
 import com.norvinix.cmcore.model.OilCardOrderHolder;
 import com.norvinix.cmcore.model.OilCardType;
 import com.norvinix.cmcore.model.UserSession;
-import com.norvinix.cmcore.ui.LoadingDialogHolder;
+import com.norvinix.cmcore.handler.LoadingDialogHolder;
 import com.norvinix.cmcore.util.CmCoreUtil;
 import com.norvinix.common.event.EventCenter;
 import com.norvinix.common.util.log.Logger;
@@ -114,7 +114,7 @@ public class PurchaseOilCardActivity extends BaseActivity{
         submitView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openOrderConfirm();
+                queryOilCardOrder();
             }
         });
         // 购买数量“－”
@@ -254,7 +254,7 @@ public class PurchaseOilCardActivity extends BaseActivity{
                                             // Confirming deletes the unfinished order; the confirm
                                             // screen opens only after deleteOrderListener reports
                                             // success. Cancelling leaves the user on this page.
-                                            manager.deleteOilCardOrder(order);
+                                            manager.deleteOilCardOrder(UserSession.getInstance().userId, oilCardType.getId());
                                         }
                                     }
                                 })
@@ -295,7 +295,7 @@ public class PurchaseOilCardActivity extends BaseActivity{
                 if (manager != null){
                     // Only the single-card fee is sent as the amount, without the count. clientIp
                     // is never assigned in this class, so it is passed as null.
-                    manager.reqUnifiedOrder(""+oilCardType.getCardFee(), clientIp, accessToken, CmCoreUtil.getTradeNo());
+                    manager.reqUnifiedOrder(""+oilCardType.getCardFee(), CmCoreUtil.getTradeNo(), token_event.result.openId, CmCoreUtil.getIp());
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.norvinix.carmaster.R;
 import com.norvinix.carmaster.activity.BaseActivity;
 import com.norvinix.carmaster.activity.MainActivity;
 import com.norvinix.carmaster.fragment.home.HomeFragment;
-import com.norvinix.carmaster.fragment.home.TabFragment;
+import com.norvinix.carmaster.fragment.tab.TabFragment;
 import com.norvinix.carmaster.fragment.order.OrderFragment;
 import com.norvinix.carmaster.fragment.order.OrderListFragment;
 import com.norvinix.carmaster.util.ActivityStack;

@@ -30,14 +30,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * always name the visible fragment, or the wrong one would be hidden on the next switch.
      */
     private void switchFragment(Fragment toFragment) {
-        FragmentTransaction transaction = e().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (toFragment.isAdded()) {
-            transaction.a(currentFragment).b(toFragment);
+            transaction.hide(currentFragment).show(toFragment);
         } else {
-            transaction.a(currentFragment).a(R.id.flContentContainer, toFragment);
+            transaction.hide(currentFragment).add(R.id.flContentContainer, toFragment);
         }
         currentFragment = toFragment;
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     private void initViews() {
@@ -56,8 +56,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void initFragments() {
         currentFragment = authCodeFragment = new LoginByAuthCodeFragment();
         accountFragment = new LoginByAccountFragment();
-        FragmentTransaction transaction = e().a();
-        transaction.b(R.id.flContentContainer, authCodeFragment).a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.flContentContainer, authCodeFragment).commit();
 
     }
 

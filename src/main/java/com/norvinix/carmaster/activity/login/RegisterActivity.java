@@ -11,7 +11,7 @@ import com.norvinix.carmaster.R;
 import com.norvinix.carmaster.activity.BaseActivity;
 import com.norvinix.carmaster.activity.MainActivity;
 import com.norvinix.carmaster.fragment.home.HomeFragment;
-import com.norvinix.carmaster.fragment.home.TabFragment;
+import com.norvinix.carmaster.fragment.tab.TabFragment;
 import com.norvinix.carmaster.fragment.order.OrderFragment;
 import com.norvinix.carmaster.fragment.order.OrderListFragment;
 import com.norvinix.carmaster.util.ActivityStack;
@@ -137,16 +137,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         confirmButton.setOnClickListener(this);
     }
 
-    /**
-     * Here the password is not trimmed, although registration trimmed it. A password typed with
-     * leading or trailing spaces is therefore registered without them but used for login with
-     * them.
-     */
     private void login() {
         //手机号
         String phoneNumber = phoneInput.getText().toString().trim();
         //密码
-        String password = passwordInput.getText().toString();
+        String password = passwordInput.getText().toString().trim();
 
         // The phone is saved outside the try, so an exception from this call is not caught here;
         // only the encryption step is covered.

@@ -15,7 +15,7 @@ import com.norvinix.carmaster.R;
 import com.norvinix.carmaster.activity.BaseActivity;
 import com.norvinix.carmaster.adapter.DiscountAdapter;
 import com.norvinix.carmaster.util.ActivityStack;
-import com.norvinix.cmcore.data.UserSession;
+import com.norvinix.cmcore.model.UserSession;
 import com.norvinix.cmcore.manager.ManagerFactory;
 import com.norvinix.cmcore.manager.coupons.DiscountManager;
 import com.norvinix.cmcore.manager.coupons.DiscountManagerKey;
@@ -198,7 +198,7 @@ public class DiscountActivity extends BaseActivity
 		// or empty uCoin shows as "0".
 		if (UserSession.getInstance().getUser() != null)
 		{
-			String discoin = UserSession.getInstance().getUser().uCoin;
+			String discoin = UserSession.getInstance().getUser().coins;
 			if (TextUtils.isEmpty(discoin)) discoin = "0";
 			uCoinCountView.setText("可用U币" + discoin);
 		}

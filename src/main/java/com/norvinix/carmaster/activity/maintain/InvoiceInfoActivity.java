@@ -17,8 +17,8 @@ import com.norvinix.carmaster.adapter.InvoiceTypeAdapter;
 import com.norvinix.carmaster.util.ActivityStack;
 import com.norvinix.carmaster.util.FieldValidator;
 import com.norvinix.carmaster.util.ToastUtil;
-import com.norvinix.cmcore.data.InvoiceInfo;
-import com.norvinix.cmcore.data.UserSession;
+import com.norvinix.cmcore.model.InvoiceInfo;
+import com.norvinix.cmcore.model.UserSession;
 import com.norvinix.cmcore.manager.ManagerFactory;
 import com.norvinix.cmcore.manager.invoice.IGetInvoiceInfoListEvent;
 import com.norvinix.cmcore.manager.invoice.InvoiceInfoManager;
@@ -52,7 +52,7 @@ public class InvoiceInfoActivity extends BaseActivity
 	private EditText			companyAddressEdit;
 
 	//
-	private int					invoiceType;
+	int							invoiceType;
 	Context						context;
 	int							invoiceKind;
 	int							typeIndex;
@@ -157,15 +157,14 @@ public class InvoiceInfoActivity extends BaseActivity
 		return true;
 	}
 
-	private void fillForm(InvoiceInfo info)
+	void fillForm(InvoiceInfo info)
 	{
 		this.invoiceInfo = info;
+		invoiceType = info.getType();
 
 		// 处理发票类型
 		if (info.getType() == 1)
 		{
-			// invoiceType is not updated here, so validation still uses the type set by fillFields
-			// or elsewhere.
 			typeIndex = 0;
 			invoiceTypeView.setText(typeAdapter.getItem(0).toString());
 			specialInvoiceLayout.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import com.norvinix.carmaster.activity.BaseActivity;
 import com.norvinix.carmaster.activity.pay.PayHelper;
 import com.norvinix.carmaster.adapter.OrderListAdapter;
 import com.norvinix.cmcore.model.order.ModifyOrderRequest;
-import com.norvinix.cmcore.model.pay.WxAccessToken;
+import com.norvinix.cmcore.model.wechat.WxAccessToken;
 import com.norvinix.cmcore.util.CmCoreUtil;
 import com.norvinix.cmcore.event.BaseNetEvent;
 import com.norvinix.cmcore.event.specEvent.EventGetOrderMainList;
@@ -178,7 +178,7 @@ public class OrderActivity extends BaseActivity {
 				else {
 					EventGetOrderMainList parseEvent = (EventGetOrderMainList)event;
 					
-					totalCount = parseEvent.mainOrderList.totalCount;
+					totalCount = parseEvent.mainOrderList.pageCount;
 					Logger.log(TAG, "event="+parseEvent.mainOrderList.orders);
 					
 					// The adapter is recreated only if the static field was cleared; this new one

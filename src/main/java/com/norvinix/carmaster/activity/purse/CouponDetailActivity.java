@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.norvinix.carmaster.R;
 import com.norvinix.carmaster.activity.BaseActivity;
-import com.norvinix.cmcore.model.Coupon;
+import com.norvinix.cmcore.model.CouponInfo;
 import com.norvinix.cmcore.event.activity.ActivityFinishEvent;
 
 import de.greenrobot.event.EventBus;
@@ -31,7 +31,7 @@ public class CouponDetailActivity extends BaseActivity{
 	private TextView priceView;
 	private TextView useNowView;
 	
-	Coupon coupon;
+	CouponInfo coupon;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,11 +58,11 @@ public class CouponDetailActivity extends BaseActivity{
 	private void loadCoupon(){
 		Bundle b = getIntent().getExtras();
 		if(b != null && b.containsKey("coupon")){
-			coupon = (Coupon) b.getSerializable("coupon");
+			coupon = (CouponInfo) b.getSerializable("coupon");
 			if(coupon != null){
 				useNowView.setClickable(true);
 				nameView.setText(coupon.getName());
-				long endTime = coupon.getEndDate();
+				long endTime = coupon.getEndTime();
 				if(endTime != 0){
 					SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd",Locale.CHINA);
 					String endDateStr = dateFormat.format(new Date(endTime * 1000) );

@@ -1,8 +1,8 @@
 package com.norvinix.carmaster.activity.purse;
 
 import android.os.Bundle;
-import android.support.v4.app.af;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,7 +16,12 @@ import com.norvinix.cmcore.manager.profile.IUserProfileEvent;
 import com.norvinix.cmcore.manager.profile.UserProfileManager2;
 import com.norvinix.cmcore.manager.purse.IPurseEvent;
 import com.norvinix.cmcore.manager.purse.PurseManager2;
+import com.norvinix.cmcore.event.activity.ActivityFinishEvent;
 import com.norvinix.common.event.EventCenter;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+import de.greenrobot.event.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +36,9 @@ public class PurseActivity extends BaseActivity implements View.OnClickListener 
     /**
      * Must always name the fragment on screen, since switchFragment treats it as the one to hide.
      */
-    private f currentFragment;
-    private f couponFragment;
-    private f ucoinFragment;
+    private Fragment currentFragment;
+    private Fragment couponFragment;
+    private Fragment ucoinFragment;
     private TextView couponTab;
     private TextView ucoinTab;
     private View indicatorLine;
@@ -49,17 +54,17 @@ public class PurseActivity extends BaseActivity implements View.OnClickListener 
     private IPurseEvent purseInfoListener = new PursePurseListener(this);
 
     // Hides the current fragment and shows the given one, adding it first if needed
-    private void switchFragment(f fragment) {
+    private void switchFragment(Fragment fragment) {
 
-        af ft = e().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (fragment.isAdded()) {
-            ft.a(currentFragment).b(fragment);
+            ft.hide(currentFragment).show(fragment);
         } else {
-            ft.a(currentFragment).a(R.id.flContentContainer, fragment);
+            ft.hide(currentFragment).add(R.id.flContentContainer, fragment);
         }
         // Set before the commit so the next switch hides this fragment.
         currentFragment = fragment;
-        ft.b();
+        ft.commitAllowingStateLoss();
 
     }
 
@@ -83,9 +88,9 @@ public class PurseActivity extends BaseActivity implements View.OnClickListener 
         // first tab click.
         currentFragment = couponFragment;
 
-        e().a()
-                .b(R.id.flContentContainer, couponFragment)
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.flContentContainer, couponFragment)
+                .commit();
     }
 
     @Override
@@ -138,6 +143,21 @@ public class PurseActivity extends BaseActivity implements View.OnClickListener 
         initFragments();
         ((UserProfileManager2) ManagerFactory.get(UserProfileManager2.class)).reqUserProfile();
         ((PurseManager2) ManagerFactory.get(PurseManager2.class)).getPurseInfo();
+        EventBus.getDefault().register(this);
+    }
+
+    // 券详情页“立即使用”后关闭卷包界面
+    @Subscribe(threadMode = ThreadMode.MainThread)
+    public void onActivityFinishEvent(ActivityFinishEvent event) {
+        if (event != null && event.getActivityName().equals(PurseActivity.class.getSimpleName())) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 

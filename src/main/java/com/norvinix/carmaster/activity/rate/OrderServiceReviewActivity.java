@@ -16,7 +16,7 @@ import com.norvinix.cmcore.manager.ManagerFactory;
 import com.norvinix.cmcore.manager.order.rating.IOrderRatingSubmitEvent;
 import com.norvinix.cmcore.manager.order.rating.OrderRatingService;
 import com.norvinix.cmcore.manager.order.rating.SubmitOrderRatingManager;
-import com.norvinix.cmcore.model.rating.OrderRating;
+import com.norvinix.cmcore.model.order.OrderRating;
 import com.norvinix.common.event.EventCenter;
 
 /**
@@ -27,7 +27,7 @@ public class OrderServiceReviewActivity extends BaseActivity implements View.OnC
 
     TextView ratingTips;
     // 评分
-    private TextView ratingLabel;
+    TextView ratingLabel;
     private RatingBar ratingBar;
     // 用户评论
     private TextView reviewContent;

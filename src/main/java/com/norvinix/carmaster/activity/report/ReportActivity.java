@@ -14,7 +14,7 @@ import com.norvinix.carmaster.view.CustomListView;
 import com.norvinix.cmcore.manager.ManagerFactory;
 import com.norvinix.cmcore.manager.report.IReportEvent;
 import com.norvinix.cmcore.manager.report.ReportManager2;
-import com.norvinix.common.util.log.LogUtil;
+import com.norvinix.common.util.log.Logger;
 import com.norvinix.common.event.EventCenter;
 
 /**
@@ -69,7 +69,7 @@ public class ReportActivity extends BaseActivity {
         // Only logs the order id here; the request itself is made in onCreate.
         Intent intent = getIntent();
         if (intent != null) {
-            LogUtil.log("ReportActivity", "orderId=" + intent.getStringExtra("orderId"));
+            Logger.log("ReportActivity", "orderId=" + intent.getStringExtra("orderId"));
         }
 
     }
@@ -92,7 +92,7 @@ public class ReportActivity extends BaseActivity {
         initViews();
 
         Intent intent = getIntent();
-        LogUtil.log("ReportActivity", "id=" + intent.getStringExtra("orderId"));
+        Logger.log("ReportActivity", "id=" + intent.getStringExtra("orderId"));
 
         ReportManager2 reportManager = (ReportManager2) ManagerFactory.getManager(ReportManager2.class);
         // The order id is passed as is; if the extra is absent, null goes to the manager.

@@ -4,7 +4,7 @@ import com.norvinix.cmcore.model.report.ReportItem;
 import com.norvinix.cmcore.event.BaseNetEvent;
 import com.norvinix.cmcore.event.specEvent.EventGetReport;
 import com.norvinix.cmcore.manager.report.IReportEvent;
-import com.norvinix.common.util.log.LogUtil;
+import com.norvinix.common.util.log.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ class ReportEventListener implements IReportEvent {
         if (orgEvent.state == 1) {
             EventGetReport result = (EventGetReport) orgEvent;
 
-            LogUtil.log("ReportActivity", "result=" + result.result);
+            Logger.log("ReportActivity", "result=" + result.result);
             activity.nameText.setText(result.result.name);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
             // The time is taken as seconds and multiplied by 1000 for milliseconds, so

@@ -50,7 +50,7 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
     private SurfaceHolder surfaceHolder;
     private TextView flashlightText;
 
-    private boolean flashOn;
+    private boolean flashOn = true;
 
     private int cameraId;
 
@@ -239,9 +239,9 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
 
         //==========UPLOAD files=====================
         File image = new File(imagePath);
-        net.a.a.b.b params = new net.a.a.b.b();
+        net.tsz.afinal.http.AjaxParams params = new net.tsz.afinal.http.AjaxParams();
         try {
-            params.a(
+            params.put(
                     "file", image);
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
@@ -249,13 +249,13 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
 
         //============ setting upload files end =======
 
-        net.a.a.a_2 httpClient = new net.a.a.a_2();
-        httpClient.b("http://api-test.example/api/auto?ac=uploadfile&app=android", params, new UploadCallback(this, responseCallback));
+        net.tsz.afinal.FinalHttp httpClient = new net.tsz.afinal.FinalHttp();
+        httpClient.post("http://api-test.example/api/auto?ac=uploadfile&app=android", params, new UploadCallback(this, responseCallback));
     }
 
     void recognizeVin(String path, ResultCallback cbk) {
-        net.a.a.a_2 httpClient = new net.a.a.a_2();
-        httpClient.a(path, new VinRecognitionCallback(this, cbk, path));
+        net.tsz.afinal.FinalHttp httpClient = new net.tsz.afinal.FinalHttp();
+        httpClient.get(path, new VinRecognitionCallback(this, cbk, path));
     }
 
     public void cropAndSaveImage(String p, byte[] d, ResultCallback cbk) {

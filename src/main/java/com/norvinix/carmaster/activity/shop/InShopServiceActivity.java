@@ -19,6 +19,8 @@ import com.norvinix.carmaster.activity.maintain.ItemSelectActivity;
 import com.norvinix.carmaster.adapter.HourChoiceAdapter;
 import com.norvinix.carmaster.view.DatePickerHelper;
 import com.norvinix.cmcore.event.BaseNetEvent;
+import com.norvinix.cmcore.manager.ManagerFactory;
+import com.norvinix.cmcore.manager.hour.HourManager2;
 import com.norvinix.cmcore.manager.hour.IHourEvent;
 import com.norvinix.common.event.EventCenter;
 
@@ -40,6 +42,7 @@ public class InShopServiceActivity extends BaseActivity implements View.OnClickL
     private EditText phoneEdit;
     private EditText licenceEdit;
     private TextView shopText;
+    private String shopId = "";
 
     private TextView dateText;
     private TextView hourText;
@@ -54,7 +57,7 @@ public class InShopServiceActivity extends BaseActivity implements View.OnClickL
             // Runs when the hour list arrives. The dialog pre-selects the adapter's checked index,
             // so reopening it shows the previous choice.
             new AlertDialog.Builder( InShopServiceActivity.this ).setIcon( android.R.drawable.ic_dialog_info )
-                    .setSingleChoiceItems( hourAdapter, hourAdapter.getCheckedIndex(), new InShopHourListener( this ) ).show();
+                    .setSingleChoiceItems( hourAdapter, hourAdapter.getCheckedIndex(), new InShopHourListener( InShopServiceActivity.this ) ).show();
         }
     };
     // 时间段选择
@@ -126,6 +129,7 @@ public class InShopServiceActivity extends BaseActivity implements View.OnClickL
             // 时间段选择
             case R.id.tv_hour:
                 String dateStr = dateText.getText().toString().trim();
+                ( (HourManager2) ManagerFactory.getManager( HourManager2.class ) ).reqReservationHour( shopId, 0, dateStr );
                 break;
             default:
                 break;
@@ -151,6 +155,13 @@ public class InShopServiceActivity extends BaseActivity implements View.OnClickL
             Bundle bundle = new Bundle();
             // The caller tells in-shop apart from to-door by this "fromWhere" value.
             bundle.putString( "fromWhere", "inShop" );
+            bundle.putString( "realname", userNameEdit.getText().toString() );
+            bundle.putString( "cell", phoneEdit.getText().toString() );
+            bundle.putString( "licence", licenceEdit.getText().toString() );
+            bundle.putString( "shop", shopText.getText().toString() );
+            bundle.putString( "shopId", shopId );
+            bundle.putString( "date", dateText.getText().toString().trim() );
+            bundle.putInt( "hour", selectedHour );
             intent.putExtras( bundle );
             setResult( RESULT_OK, intent );
             finish();
@@ -184,6 +195,7 @@ public class InShopServiceActivity extends BaseActivity implements View.OnClickL
         // Shows the "shopSelected" extra; submitInShop later treats an empty value as no shop
         // chosen.
         shopText.setText( bundle.getString( "shopSelected" ) );
+        shopId = bundle.getString( "shopId", "" );
     }
 
     /**

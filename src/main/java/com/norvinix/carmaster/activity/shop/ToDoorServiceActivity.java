@@ -20,6 +20,8 @@ import com.norvinix.carmaster.activity.user.ToDoorAddressActivity;
 import com.norvinix.carmaster.adapter.HourChoiceAdapter;
 import com.norvinix.carmaster.view.DatePickerHelper;
 import com.norvinix.cmcore.event.BaseNetEvent;
+import com.norvinix.cmcore.manager.ManagerFactory;
+import com.norvinix.cmcore.manager.hour.HourManager2;
 import com.norvinix.cmcore.manager.hour.IHourEvent;
 import com.norvinix.common.event.EventCenter;
 
@@ -59,7 +61,7 @@ public class ToDoorServiceActivity extends BaseActivity implements View.OnClickL
             // Runs when the hour list arrives. The dialog pre-selects the adapter's checked index,
             // so reopening it shows the previous choice.
             new AlertDialog.Builder( ToDoorServiceActivity.this ).setIcon( android.R.drawable.ic_dialog_info )
-                    .setSingleChoiceItems( hourAdapter, hourAdapter.getCheckedIndex(), new ToDoorHourListener( this ) ).show();
+                    .setSingleChoiceItems( hourAdapter, hourAdapter.getCheckedIndex(), new ToDoorHourListener( ToDoorServiceActivity.this ) ).show();
         }
     };
     // 时间段选择
@@ -133,6 +135,7 @@ public class ToDoorServiceActivity extends BaseActivity implements View.OnClickL
             // 时间段选择
             case R.id.tv_hour:
                 String dateStr = dateText.getText().toString().trim();
+                ( (HourManager2) ManagerFactory.getManager( HourManager2.class ) ).reqReservationHour( "", 1, dateStr );
                 break;
             default:
                 break;
@@ -146,7 +149,7 @@ public class ToDoorServiceActivity extends BaseActivity implements View.OnClickL
         // 携带上门地址标识
         Bundle bundle = new Bundle();
         // This flag tells the address screen the request is for a to-door address.
-        bundle.putString( "getAddress", "toDoorAddress" );
+        bundle.putString( "address", "getAddress" );
         intent.putExtras( bundle );
         // REQUEST_ADDRESS is 0; onActivityResult looks only at the result code.
         startActivityForResult( intent, REQUEST_ADDRESS );
@@ -190,6 +193,12 @@ public class ToDoorServiceActivity extends BaseActivity implements View.OnClickL
             Bundle bundle = new Bundle();
             // The caller tells to-door apart from in-shop by this "fromWhere" value.
             bundle.putString( "fromWhere", "toDoor" );
+            bundle.putString( "realname", userNameEdit.getText().toString() );
+            bundle.putString( "cell", phoneEdit.getText().toString() );
+            bundle.putString( "licence", licenceEdit.getText().toString() );
+            bundle.putString( "address", doorAddressText.getText().toString() );
+            bundle.putString( "date", dateText.getText().toString().trim() );
+            bundle.putInt( "hour", selectedHour );
             intent.putExtras( bundle );
             setResult( RESULT_OK, intent );
             finish();

@@ -107,7 +107,7 @@ public class SplashActivity extends BaseActivity {
 			try {
 				LoginManager2 loginManager = (LoginManager2) ManagerFactory.get(LoginManager2.class);
 				loginManager.reqLogin(prefsStore.get("cell"),
-						CryptoUtil.encrypt("login_password", prefsStore.get("password")));
+						CryptoUtil.decrypt("login_password", prefsStore.get("password")));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -106,9 +106,8 @@ public class EditMyProfileActivity extends BaseActivity implements
 	private void saveProfile() {
 		String name = nameEdit.getText().toString().trim();
 		String gender = genderText.getText().toString().trim();
-		// "男" maps to "1"; every other value, "女" included, maps to an empty code.
 		String genderCode = gender.equals("男") ? "1"
-				: (gender.equals("女") ? "" : "");
+				: (gender.equals("女") ? "2" : "");
 		String phone = phoneEdit.getText().toString().trim();
 		String email = emailEdit.getText().toString().trim();
 		String address = addressEdit.getText().toString().trim();

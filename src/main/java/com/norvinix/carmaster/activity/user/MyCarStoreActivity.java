@@ -12,7 +12,7 @@ import com.norvinix.carmaster.R;
 import com.norvinix.carmaster.activity.BaseActivity;
 import com.norvinix.carmaster.activity.brand.ModelSelectActivity;
 import com.norvinix.carmaster.activity.maintain.ItemSelectActivity;
-import com.norvinix.carmaster.adapter.CarModelAdapter;
+import com.norvinix.carmaster.adapter.CarStoreListAdapter;
 import com.norvinix.carmaster.util.ActivityStack;
 import com.norvinix.carmaster.util.ToastUtil;
 import com.norvinix.cmcore.event.BaseNetEvent;
@@ -34,7 +34,7 @@ public class MyCarStoreActivity extends BaseActivity implements View.OnClickList
 
 	static final String logTag = MyCarStoreActivity.class.getSimpleName();
 
-	CarModelAdapter carModelAdapter;
+	CarStoreListAdapter carModelAdapter;
 	/**
 	 * Hidden once any car model exists and shown again when the list becomes empty.
 	 */
@@ -74,7 +74,7 @@ public class MyCarStoreActivity extends BaseActivity implements View.OnClickList
 		addModelButton.setOnClickListener(new AddModelClickListener(this));
 
 		ListView listView = (ListView) findViewById(R.id.car_model);
-		carModelAdapter = new CarModelAdapter(this);
+		carModelAdapter = new CarStoreListAdapter(this);
 
 		listView.setOnItemClickListener(new ModelItemClickListener(this));
 		// The footer is added before setAdapter and is not selectable, so item positions refer
@@ -106,7 +106,7 @@ public class MyCarStoreActivity extends BaseActivity implements View.OnClickList
 				// An empty list from the server leaves the adapter and both hints unchanged.
 				if (carModels.size() > 0) {
 					if (carModelAdapter == null) {
-						carModelAdapter = new CarModelAdapter(MyCarStoreActivity.this);
+						carModelAdapter = new CarStoreListAdapter(MyCarStoreActivity.this);
 					}
 					carModelAdapter.setData(carModels);
 					
@@ -124,7 +124,7 @@ public class MyCarStoreActivity extends BaseActivity implements View.OnClickList
 					for(int i = 0; i < carModels.size(); i++){
 						if (((CarModel2) carModels.get(i)).defAuto == 0) {
 							ItemSelectActivity.brandModel = carModelAdapter.getItem(i).toString();
-							UserSession.getInstance().carModelId = ((CarModel2) carModelAdapter.getData().get(i)).id;
+							UserSession.getInstance().carModelId = ((CarModel2) carModelAdapter.getData().get(i)).modelId;
 							UserSession.getInstance().carStoreId = carModelAdapter.getStoreId(i);
 							UserSession.getInstance().carModelName = carModelAdapter.getItem(i).toString();
 							break;

@@ -19,7 +19,7 @@ class PwdResetEventListener implements IResetPwdEvent {
         if (event.state == 1) {
             ToastUtil.show(activity, "密码修改成功");
             try {
-                String newPwd = CryptoUtil.encrypt("<ENCRYPTION_KEY>",
+                String newPwd = CryptoUtil.encrypt("login_password",
                         activity.newPassword);
                 activity.prefs.put("password", newPwd);
             } catch (Exception e) {

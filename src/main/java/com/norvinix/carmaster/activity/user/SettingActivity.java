@@ -48,9 +48,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             progressDialog.show();
         }
         // 默认升级地址
-        String updateUrl = "http://www.carcare.example/download/apk/android/carcare_app.apk.ini";
-        net.a.a.a_2 client = new net.a.a.a_2();
-        client.a(updateUrl, new UpdateCheckCallback(this));
+        String updateUrl = getString(R.string.server_base_url) + "/download/apk/android/carcare_app.apk.ini";
+        net.tsz.afinal.FinalHttp client = new net.tsz.afinal.FinalHttp();
+        client.get(updateUrl, new UpdateCheckCallback(this));
     }
 
 
@@ -107,7 +107,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
 
-    private void postMessage(int what, Object obj) {
+    void postMessage(int what, Object obj) {
         Message message = new Message();
         message.what = what;
         message.obj = obj;

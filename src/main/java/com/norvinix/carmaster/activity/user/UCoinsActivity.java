@@ -1,6 +1,7 @@
 package com.norvinix.carmaster.activity.user;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -50,6 +51,11 @@ public class UCoinsActivity extends BaseActivity {
 					ToastUtil.show(activityContext, "您最多只能输入U币数量为" + coinCount + "个");
 					return;
 				}
+				// 把要使用的U币数量带回预约页面
+				Intent intent = new Intent();
+				intent.putExtra("uCoins", cnt);
+				setResult(RESULT_OK, intent);
+				finish();
 			}
 		});
 		

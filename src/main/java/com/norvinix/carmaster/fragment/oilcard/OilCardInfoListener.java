@@ -19,7 +19,7 @@ class OilCardInfoListener implements IGetOilCardEvent {
 	public void onGetOilCardInfoComplete(BaseNetEvent event) {
 		if (event.state == 1) {
 			this.fragment.oilCards = OilCardHolder.getInstance().getOilCards();
-			if (this.fragment.oilCards != null) {
+			if (this.fragment.oilCards != null && !this.fragment.oilCards.isEmpty()) {
 				OilCard card = (OilCard) this.fragment.oilCards.get(0);
 				if (card == null) {
 					this.fragment.oilCardView.setVisibility(View.GONE);

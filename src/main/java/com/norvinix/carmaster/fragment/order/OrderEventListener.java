@@ -9,7 +9,7 @@ import com.norvinix.cmcore.event.specEvent.EventGetOrderMainList;
 import com.norvinix.cmcore.manager.ManagerFactory;
 import com.norvinix.cmcore.manager.order.IOrderEvent;
 import com.norvinix.cmcore.manager.order.OrderRequestManager;
-import com.norvinix.common.base.util.Logger;
+import com.norvinix.common.util.log.Logger;
 
 class OrderEventListener implements IOrderEvent {
 	final OrderFragment fragment;

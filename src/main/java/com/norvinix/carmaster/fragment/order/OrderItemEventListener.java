@@ -1,11 +1,11 @@
 package com.norvinix.carmaster.fragment.order;
 
 import com.norvinix.carmaster.util.ToastUtil;
-import com.norvinix.cmcore.model.entity.ModifyOrderRequest;
+import com.norvinix.cmcore.model.order.ModifyOrderRequest;
 import com.norvinix.cmcore.event.BaseNetEvent;
 import com.norvinix.cmcore.event.specEvent.EventGetSpecOrderItem;
 import com.norvinix.cmcore.manager.orderitem.IOrderItemEvent;
-import com.norvinix.common.base.util.Logger;
+import com.norvinix.common.util.log.Logger;
 
 class OrderItemEventListener implements IOrderItemEvent {
 	final OrderFragment fragment;
@@ -21,7 +21,7 @@ class OrderItemEventListener implements IOrderItemEvent {
 			ModifyOrderRequest req = ((EventGetSpecOrderItem) event).itemResult;
 			this.fragment.payOrderId = req.orderId;
 			this.fragment.balance = req.fee
-					- req.deduction;
+					- req.discount;
 			Logger.debug(OrderFragment.TAG,
 					"fee=" + req.fee);
 			this.fragment.payHelper.startPay(

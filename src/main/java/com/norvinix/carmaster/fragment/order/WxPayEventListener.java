@@ -1,6 +1,6 @@
 package com.norvinix.carmaster.fragment.order;
 
-import com.norvinix.cmcore.model.wxpay.WxAccessToken;
+import com.norvinix.cmcore.model.wechat.WxAccessToken;
 import com.norvinix.cmcore.util.CmCoreUtil;
 import com.norvinix.cmcore.event.BaseNetEvent;
 import com.norvinix.cmcore.event.specEvent.EventGetWxAccessToken;
@@ -8,7 +8,7 @@ import com.norvinix.cmcore.event.specEvent.EventUnifiedOrder;
 import com.norvinix.cmcore.manager.ManagerFactory;
 import com.norvinix.cmcore.manager.pay.IWxPayEvent;
 import com.norvinix.cmcore.manager.pay.PayManager;
-import com.norvinix.common.base.util.Logger;
+import com.norvinix.common.util.log.Logger;
 
 class WxPayEventListener implements IWxPayEvent {
 	final OrderFragment fragment;

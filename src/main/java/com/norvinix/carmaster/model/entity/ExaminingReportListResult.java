@@ -7,13 +7,13 @@ import java.util.List;
  */
 public class ExaminingReportListResult {
 
-    private List<ExaminingReportInfo> list;
+    private List<CheckReportInfo> list;
 
-    public List<ExaminingReportInfo> getList() {
+    public List<CheckReportInfo> getList() {
         return list;
     }
 
-    public void setList(List<ExaminingReportInfo> list) {
+    public void setList(List<CheckReportInfo> list) {
         this.list = list;
     }
 }

@@ -19,7 +19,7 @@ import com.norvinix.carmaster.ui.view.order.IAppointTimeSelectView;
 import com.norvinix.carmaster.ui.widget.calendar.CalendarUtil;
 import com.norvinix.carmaster.ui.widget.calendar.CustomDate;
 import com.norvinix.carmaster.utils.DateUtil;
-import com.norvinix.carmaster.utils.Logger;
+import com.norvinix.common.util.log.Logger;
 
 import java.io.Serializable;
 import java.util.ArrayList;

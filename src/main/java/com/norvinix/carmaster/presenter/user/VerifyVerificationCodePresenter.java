@@ -55,6 +55,9 @@ public class VerifyVerificationCodePresenter extends BaseFragmentPresenter<IVeri
 
     private void startCountDown()
     {
+        // A countdown still running for an earlier number is stopped before the new one starts.
+        if (mCountDownTimer != null)
+            mCountDownTimer.cancel();
         mView.setGetVerificationCodeClickable(false);
         final int SEND_AUTH_CODE_TIME = 1000 * 60;
         final int SEND_AUTH_CODE_TIME_INTERVAL = 1000;
@@ -175,10 +178,10 @@ public class VerifyVerificationCodePresenter extends BaseFragmentPresenter<IVeri
                 mView.dismissProgressDialog();
                 UserInfo userInfo = userInfoObjEntity.getData();
                 saveUserInfo(userInfo);
-                // The close event is sent before the finish event, so listeners see the dialog
-                // closing before the logged-in user arrives.
-                sendNormalEvent(new EIdentificationClose());
+                // The finish event is sent before the close event, so listeners open the screen
+                // asked for before the close event clears what they were waiting for.
                 sendNormalEvent(new EUserAuthFinish(userInfo));
+                sendNormalEvent(new EIdentificationClose());
             }
 
             @Override
@@ -201,17 +204,16 @@ public class VerifyVerificationCodePresenter extends BaseFragmentPresenter<IVeri
         // "initF" is written on every successful login, even when the user has no auto.
         ASimpleCache.get().put("initF", 1);
         AutoInfo autoInfo = userInfo.getAuto();
-        // User id, token and cached user info are only stored when the user has an auto; otherwise
-        // "userId" keeps its old value, which may be 0.
+        AppSetting.getInstance().save("userId", userInfo.getId());
+        // The car is only stored when the user has one.
         if (autoInfo != null)
         {
-            AppSetting.getInstance().save("userId", userInfo.getId());
             ASimpleCache.get().put("selectCarModel", autoInfo);
             AppSetting.getInstance().save("autoId", userInfo.getAuto().getAuto_id());
             AppSetting.getInstance().save("autoName", userInfo.getAuto().getAuto());
-            ASimpleCache.get().put("userInfo", userInfo);
-            AppSetting.getInstance().save("token", userInfo.getToken());
         }
+        ASimpleCache.get().put("userInfo", userInfo);
+        AppSetting.getInstance().save("token", userInfo.getToken());
         // Runs after the save so executeAddDevice reads the freshly stored "userId".
         executeAddDevice();
 

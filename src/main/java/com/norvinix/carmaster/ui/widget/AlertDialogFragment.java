@@ -18,57 +18,55 @@ import com.norvinix.carmaster.R;
 import com.norvinix.carmaster.utils.ScreenUtil;
 
 /**
- * Dialog text and button settings live in static fields, so every getInstance call overwrites what
- * the previous one set, and a field not passed keeps its earlier value (negativeButtonVisible
- * stays false once any call sets it false). The latest instance is also kept in a static field.
+ * Dialog text and button settings belong to each instance; a field not passed to getInstance keeps
+ * the text of the layout. The latest instance is also kept in a static field.
  */
 public class AlertDialogFragment extends DialogFragment {
-    private static String title;
-    private static String content;
-    private static String positiveText;
-    private static String negativeText;
-    private static boolean negativeButtonVisible = true;
+    private String title;
+    private String content;
+    private String positiveText;
+    private String negativeText;
+    private boolean negativeButtonVisible = true;
     private OnDialogClickListener onDialogClickListener;
     private OnSimpleDialogClickListener onSimpleDialogClickListener;
     private static AlertDialogFragment fragment;
 
     /**
-     * Sets only the content; title, button texts and negative-button visibility are left as a
-     * previous call set them.
+     * Sets only the content; title and button texts are those of the layout.
      */
     public static AlertDialogFragment getInstance(String content) {
-        AlertDialogFragment.content = content;
         fragment = new AlertDialogFragment();
+        fragment.content = content;
         return fragment;
     }
 
     public static AlertDialogFragment getInstance(String title, String content) {
-        AlertDialogFragment.title = title;
-        AlertDialogFragment.content = content;
         fragment = new AlertDialogFragment();
+        fragment.title = title;
+        fragment.content = content;
         return fragment;
     }
 
     public static AlertDialogFragment getInstance(String content, boolean negativeButtonVisible) {
-        AlertDialogFragment.content = content;
-        AlertDialogFragment.negativeButtonVisible = negativeButtonVisible;
         fragment = new AlertDialogFragment();
+        fragment.content = content;
+        fragment.negativeButtonVisible = negativeButtonVisible;
         return fragment;
     }
 
     public static AlertDialogFragment getInstance(String content, String positiveText, boolean negativeButtonVisible) {
-        AlertDialogFragment.content = content;
-        AlertDialogFragment.positiveText = positiveText;
-        AlertDialogFragment.negativeButtonVisible = negativeButtonVisible;
         fragment = new AlertDialogFragment();
+        fragment.content = content;
+        fragment.positiveText = positiveText;
+        fragment.negativeButtonVisible = negativeButtonVisible;
         return fragment;
     }
 
     public static AlertDialogFragment getInstance(String content, String positiveText, String negativeText) {
-        AlertDialogFragment.content = content;
-        AlertDialogFragment.positiveText = positiveText;
-        AlertDialogFragment.negativeText = negativeText;
         fragment = new AlertDialogFragment();
+        fragment.content = content;
+        fragment.positiveText = positiveText;
+        fragment.negativeText = negativeText;
         return fragment;
     }
 

@@ -38,7 +38,7 @@ public class EventAuthLogin extends BaseNetEvent
 		JSONObject jsonObj = new JSONObject(resPacket.data);
 
 		// The session is changed only on code 1; any other code passes the parsed body to
-		// ManagerApi.handleError.
+		// NetErrorHandler.handleFailure.
 		if (resPacket.code == 1)
 		{
 			final UserSession currentUser = UserSession.getInstance();
@@ -60,16 +60,16 @@ public class EventAuthLogin extends BaseNetEvent
 			loginUser.salt = jsonUserOBJ.optString("salt");
 			loginUser.balance = jsonUserOBJ.optString("balance");
 			loginUser.email = jsonUserOBJ.optString("email");
-			loginUser.cell = jsonUserOBJ.optString("cell");
+			loginUser.phone = jsonUserOBJ.optString("cell");
 			loginUser.markName = jsonUserOBJ.optString("markname");
-			loginUser.realName = jsonUserOBJ.optString("realname");
-			loginUser.ub =  jsonUserOBJ.optString("ub");
+			loginUser.name = jsonUserOBJ.optString("realname");
+			loginUser.coins =  jsonUserOBJ.optString("ub");
 			loginUser.licence = jsonUserOBJ.optString("licence");
 			
 			currentUser.setLoginUser(loginUser);
 		} else
 		{
-			ManagerApi.handleError(jsonObj, this);
+			NetErrorHandler.handleFailure(jsonObj, this);
 		}
 	}
 

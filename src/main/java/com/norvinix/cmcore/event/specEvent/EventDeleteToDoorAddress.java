@@ -44,14 +44,14 @@ public class EventDeleteToDoorAddress extends BaseNetEvent {
 		UrlEncodedFormEntity en=null;
 		try {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
-			Logger.d("devtag", "userId=" + UserSession.getInstance().id);
+			Logger.d("devtag", "userId=" + UserSession.getInstance().userId);
 
 			// The user id is read from the session at send time, not when the event is built, so
 			// it reflects whoever is logged in when the request fires.
-			params.add(new BasicNameValuePair("userid", UserSession.getInstance().id + ""));
+			params.add(new BasicNameValuePair("userid", UserSession.getInstance().userId + ""));
 
 			params.add(new BasicNameValuePair("id", addressId + ""));
-			Logger.d("devtagggg", "userId" + UserSession.getInstance().id);
+			Logger.d("devtagggg", "userId" + UserSession.getInstance().userId);
 			Logger.d("devtagggg", "userId" + addressId );
 
 			// If UTF-8 were ever unsupported the exception is swallowed and null is returned as

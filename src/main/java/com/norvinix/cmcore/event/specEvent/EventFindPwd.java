@@ -35,19 +35,19 @@ public class EventFindPwd extends BaseNetEvent
 		JSONObject jo=new JSONObject(netData.body);
 		UserSession session = UserSession.getInstance();
 		// Only a response with a "result" object updates the session; any other body goes to
-		// ManagerApi.handleResult.
+		// NetErrorHandler.handleFailure.
 		if(jo.has("result"))
         {
         	JSONObject temp=jo.getJSONObject("result");
-        	session.username = temp.optString("username");
-        	session.cell = temp.optString("cell");
+        	session.userName = temp.optString("username");
+        	session.phone = temp.optString("cell");
         	// Missing fields overwrite the session with "" or 0, since optString and optInt never
         	// leave the old value in place.
-        	session.id = temp.optInt("id");
+        	session.userId = temp.optInt("id");
         }
         else
         {
-            ManagerApi.handleResult(jo, this);
+            NetErrorHandler.handleFailure(jo, this);
         }
 		
 	}

@@ -32,7 +32,7 @@ public class EventGetCarStore extends BaseNetEvent
 		CarStoreHolder cs = CarStoreHolder.getInstance();
 		// The shared list is replaced before the body is checked, so a response without "result"
 		// leaves it empty rather than keeping old entries.
-		cs.list = new ArrayList();
+		cs.carModels = new ArrayList();
 		JSONObject body = new JSONObject(netData.body);
 		if(!body.has("result")) {
 			return;
@@ -45,13 +45,13 @@ public class EventGetCarStore extends BaseNetEvent
 			JSONObject jo = ja.getJSONObject(i);
 			CarModel2 m = new CarModel2();
 			// The display name comes from the "auto" key, not from a "name" key.
-			m.name = jo.optString("auto");
-			m.sort = jo.optInt("sort");
+			m.modelName = jo.optString("auto");
+			m.defAuto = jo.optInt("sort");
 			m.brandId = jo.optInt("brand_id");
 			m.id = jo.optInt("id");
-			m.autoId = jo.optInt("auto_id");
+			m.modelId = jo.optInt("auto_id");
 			
-			cs.list.add(m);
+			cs.carModels.add(m);
 		}
 
 	}

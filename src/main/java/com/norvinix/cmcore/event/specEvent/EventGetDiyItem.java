@@ -73,10 +73,8 @@ public class EventGetDiyItem extends BaseNetEvent
 				ia.setProductName(adapterObj.optString("product"));
 				ia.setNumber(adapterObj.optInt("number"));
 				ia.setGrade(adapterObj.optInt("grade"));
-				// Price and discount are read as ints here, so fractional values are truncated,
-				// for example 99.5 becomes 99, unlike the float reads in EventGetCategoryItem.
-				ia.setPrice(adapterObj.optInt("price"));
-				ia.setDiscount(adapterObj.optInt("discount"));
+				ia.setPrice((float)adapterObj.optDouble("price"));
+				ia.setDiscount((float)adapterObj.optDouble("discount"));
 
 				adapterList.add(ia);
 			}

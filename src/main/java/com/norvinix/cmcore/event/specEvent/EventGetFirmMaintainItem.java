@@ -65,7 +65,7 @@ public class EventGetFirmMaintainItem extends BaseNetEvent
 					Logger.d(TAG, "cycle=" + cycleJo);
 					FirmMaintainCycle cycle = new FirmMaintainCycle();
 					// A missing kile or month becomes 0 and a missing charge becomes NaN.
-					cycle.kile = cycleJo.optInt("kile");
+					cycle.kilo = cycleJo.optInt("kile");
 					cycle.month = cycleJo.optInt("month");
 					cycle.charge = cycleJo.optDouble("charge");
 					item.cycle = cycle;

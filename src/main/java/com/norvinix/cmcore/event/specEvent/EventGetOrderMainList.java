@@ -51,7 +51,7 @@ public class EventGetOrderMainList extends BaseNetEvent{
 
         mainOrderList.orders = new ArrayList<OrderInfo>();
 
-        mainOrderList.pages = jsonObject.optInt("pages");
+        mainOrderList.pageCount = jsonObject.optInt("pages");
         // count is the number of orders on this page, while pages comes from the top-level pages
         // field with 0 when absent.
         mainOrderList.count = jsonArray.length();

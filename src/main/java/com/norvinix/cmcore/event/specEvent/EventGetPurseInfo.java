@@ -19,7 +19,7 @@ public class EventGetPurseInfo extends BaseNetEvent {
 
     public EventGetPurseInfo() {
         // Event id 51 is shared with EventGetOilCardListInfo.
-        super(51, null/*不需要回调*/);
+        super(EVENT_TYPE_GET_PURSE_INFO, null/*不需要回调*/);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class EventGetPurseInfo extends BaseNetEvent {
                 record.newUCoins = jsonObject.optString("new_u_coins");
                 record.mark = jsonObject.optString("mark");
                 // This depends on PurseInfo creating its records list itself.
-                result.records.add(record);
+                result.items.add(record);
             }
         }
 

@@ -49,9 +49,9 @@ public class EventGetReport extends BaseNetEvent {
                 JSONObject reportJson = detailJson.getJSONObject("report");
                 result = new ReportDetail();
                 // realname and thedate are read from result, not from report.
-                result.realName = detailJson.optString("realname");
-                result.date = detailJson.optString("thedate");
-                result.total = reportJson.optString("total");
+                result.name = detailJson.optString("realname");
+                result.time = detailJson.optString("thedate");
+                result.healthScore = reportJson.optString("total");
                 result.safe = reportJson.optString("safe");
 
                 // getJSONArray throws if report has no item array, leaving result partly filled.

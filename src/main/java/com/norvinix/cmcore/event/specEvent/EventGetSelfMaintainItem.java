@@ -84,17 +84,17 @@ public class EventGetSelfMaintainItem extends BaseNetEvent {
 
 				JSONArray adapterArr = firmItem.getJSONArray("adapter");
 				FirmMaintainAdapterList adapterList = new FirmMaintainAdapterList();
-				adapterList.adapters = new ArrayList<FirmMaintainAdapter>();
+				adapterList.list = new ArrayList<FirmMaintainAdapter>();
 
 				for (int j = 0; j < adapterArr.length(); j++) {
 					JSONObject adapterItem = adapterArr.getJSONObject(j);
 					FirmMaintainAdapter adapter = new FirmMaintainAdapter();
 
-					adapter.id = item.id;
-					adapter.title = item.title;
+					adapter.itemId = item.id;
+					adapter.itemTitle = item.title;
 					adapter.productId = adapterItem.optInt("productid");
 					adapter.productSn = adapterItem.optString("productsn");
-					adapter.product = adapterItem.optString("product");
+					adapter.productName = adapterItem.optString("product");
 					adapter.number = adapterItem.optInt("number");
 					adapter.grade = adapterItem.optInt("grade");
 					adapter.brandId = adapterItem.optInt("brand_id");
@@ -112,11 +112,11 @@ public class EventGetSelfMaintainItem extends BaseNetEvent {
 					}
 
 					adapter.description = adapterItem.optString("description");
-					adapterList.adapters.add(adapter);
+					adapterList.list.add(adapter);
 
 				}
 
-				item.adapters = adapterList;
+				item.adapterList = adapterList;
 				selfResult.items.add(item);
 
 			}

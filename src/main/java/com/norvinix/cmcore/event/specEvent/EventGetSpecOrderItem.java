@@ -52,6 +52,7 @@ public class EventGetSpecOrderItem extends BaseNetEvent {
 		itemResult.auto = result.optString("auto");
 		itemResult.fee = (float) result.optDouble("fee");
 		itemResult.received = (float) result.optDouble("received");
+		itemResult.discount = (float) result.optDouble("discount", 0);
 		itemResult.sent = result.optInt("sent");
 		itemResult.thedateModifyCount = result
 				.optInt("thedate_modify_count");
@@ -82,7 +83,7 @@ public class EventGetSpecOrderItem extends BaseNetEvent {
 		if (null != ratingItem) {
 			OrderRating rating = new OrderRating();
 			rating.id = ratingItem.getString("id");
-			rating.message = ratingItem.getString("message");
+			rating.content = ratingItem.getString("message");
 			rating.orderId = ratingItem.getString("orderid");
 			rating.score = ratingItem.getInt("score");
 			rating.timeline = ratingItem.getLong("timeline");

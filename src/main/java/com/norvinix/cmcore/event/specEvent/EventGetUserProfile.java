@@ -42,13 +42,13 @@ public class EventGetUserProfile extends BaseNetEvent {
 			JSONObject profItem = profArr.getJSONObject(i);
 			UserProfile prof = new UserProfile();
 
-			prof.realName = profItem.optString("realname");
+			prof.name = profItem.optString("realname");
 			int gender = profItem.optInt("gender");
 			prof.gender = gender == 1 ? "男" : (gender == 2 ? "女" : "");
-			prof.cell = profItem.optString("cell");
+			prof.phone = profItem.optString("cell");
 			prof.email = profItem.optString("email");
 			prof.address = profItem.optString("address");
-			prof.ub = profItem.optString("ub");
+			prof.balance = profItem.optString("ub");
 
 			profCache.profiles.add(prof);
 		}

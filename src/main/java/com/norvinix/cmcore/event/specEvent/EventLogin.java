@@ -3,7 +3,7 @@ package com.norvinix.cmcore.event.specEvent;
 import com.norvinix.cmcore.api.ApiUrls;
 import com.norvinix.cmcore.model.NetResponse;
 import com.norvinix.cmcore.model.UserSession;
-import com.norvinix.cmcore.model.order.LoginUser;
+import com.norvinix.cmcore.model.entity.LoginUser;
 import com.norvinix.cmcore.event.BaseNetEvent;
 import com.norvinix.cmcore.event.EventCallback;
 import com.norvinix.common.util.log.Logger;
@@ -38,24 +38,24 @@ public class EventLogin extends BaseNetEvent {
 
 		if (netReq.code == 1) {
 			UserSession session = UserSession.getInstance();
-			session.loggedIn = true;
+			session.isLogin = true;
 
 			// 更新当前用户身份信息
 			JSONObject userItem = jObj.getJSONObject("result");
-			session.id = userItem.optInt("id");
-			session.username = userItem.optString("username");
+			session.userId = userItem.optInt("id");
+			session.userName = userItem.optString("username");
 
 			LoginUser user = new LoginUser();
 			user.id = userItem.optString("id");
-			user.username = userItem.optString("username");
+			user.userName = userItem.optString("username");
 			user.address = userItem.optString("address");
 			user.salt = userItem.optString("salt");
 			user.balance = userItem.optString("balance");
 			user.email = userItem.optString("email");
-			user.cell = userItem.optString("cell");
+			user.phone = userItem.optString("cell");
 			user.markName = userItem.optString("markname");
-			user.realName = userItem.optString("realname");
-			user.ub = userItem.optString("ub");
+			user.name = userItem.optString("realname");
+			user.coins = userItem.optString("ub");
 			user.licence = userItem.optString("licence");
 
 			session.setLoginUser(user);

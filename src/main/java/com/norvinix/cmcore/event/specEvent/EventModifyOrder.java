@@ -36,7 +36,7 @@ public class EventModifyOrder extends BaseNetEvent {
 	 */
 	public EventModifyOrder(ModifyOrderRequest orderItemResult,
 			EventCallback callback) {
-		super(50, callback);
+		super(EVENT_TYPE_ORDER_MODIFY, callback);
 
 		this.orderItemResult = orderItemResult;
 

@@ -37,7 +37,7 @@ public class EventQueryCoupons extends BaseNetEvent {
         if(result!=null){
             coupons = new Coupon();
             coupons.setName(result.optString("name"));
-            coupons.setCondReturn(result.optString("coupon_cond_return"));
+            coupons.setCouponCondReturn(result.optString("coupon_cond_return"));
             coupons.setFee(result.optString("fee"));
             coupons.setId(result.optString("id"));
             coupons.setCode(couponCode);

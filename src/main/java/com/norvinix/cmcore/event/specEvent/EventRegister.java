@@ -40,9 +40,9 @@ public class EventRegister extends BaseNetEvent {
 
 			JSONObject newUser = jObj.getJSONObject("result");
 
-			session.username = newUser.optString("username");
-			session.cell = newUser.optString("cell");
-			session.id = newUser.optInt("id");
+			session.userName = newUser.optString("username");
+			session.phone = newUser.optString("cell");
+			session.userId = newUser.optInt("id");
 		} else {
 			NetErrorHandler.handleFailure(jObj, this);
 		}

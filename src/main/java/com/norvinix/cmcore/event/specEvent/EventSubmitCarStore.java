@@ -32,7 +32,7 @@ public class EventSubmitCarStore extends BaseNetEvent {
 		
 		// Any response code other than 1 is passed to the shared error handler.
 		if (rsp.code != 1) {
-			ManagerApi.handleError(jobj, this);
+			NetErrorHandler.handleFailure(jobj, this);
 			return;
 		}
 	}

@@ -43,7 +43,7 @@ public class EventSubmitOilCardOrder extends BaseNetEvent {
 			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 			// The user id and real name are sent only for a logged-in session; the card and
 			// delivery fields are always sent.
-			if (UserSession.getInstance().loggedIn) {
+			if (UserSession.getInstance().isLogin) {
 				params.add(new BasicNameValuePair("userid", oilCardConfirmInfo.getUserId()));
 				params.add(new BasicNameValuePair("realname", oilCardConfirmInfo.getRealname()));
 			}

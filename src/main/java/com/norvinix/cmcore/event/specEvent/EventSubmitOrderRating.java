@@ -26,7 +26,7 @@ public class EventSubmitOrderRating extends BaseNetEvent {
 	private String message;
 	
 	public EventSubmitOrderRating(String orderId, int score, String message, EventCallback callback) {
-		super(49, callback);
+		super(EVENT_TYPE_ORDER_SUBMIT, callback);
 		this.orderId = orderId;
 		this.score = score;
 		this.message = message;
@@ -71,7 +71,7 @@ public class EventSubmitOrderRating extends BaseNetEvent {
 		// Only code 2 is handled as an error here; other codes pass with no further handling.
 		if (rsp.code == 2) {
 			JSONObject jobj = new JSONObject(rsp.body);
-			ManagerApi.handleError(jobj, this);
+			NetErrorHandler.handleFailure(jobj, this);
 			return;
 		}
 	}

@@ -146,6 +146,6 @@ public class EventSubmitReservation extends BaseNetEvent {
 			return;
 		}
 		// code !=1
-		ManagerApi.handleError(jobj, this);
+		NetErrorHandler.handleFailure(jobj, this);
 	}
 }

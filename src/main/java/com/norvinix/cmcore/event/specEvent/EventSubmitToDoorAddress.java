@@ -38,9 +38,9 @@ public class EventSubmitToDoorAddress extends BaseNetEvent {
 			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 			params.add(new BasicNameValuePair("userid", UserSession.getInstance().userId + ""));
 			// The profile must not be null, since its fields are read without a check.
-			params.add(new BasicNameValuePair("name", profile.realname));
-			params.add(new BasicNameValuePair("tel", profile.cell));
-			params.add(new BasicNameValuePair("license", profile.license));
+			params.add(new BasicNameValuePair("name", profile.name));
+			params.add(new BasicNameValuePair("tel", profile.phone));
+			params.add(new BasicNameValuePair("license", profile.licence));
 			params.add(new BasicNameValuePair("address", profile.address));
 			postEntity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
 		} catch (UnsupportedEncodingException e) {
@@ -62,7 +62,7 @@ public class EventSubmitToDoorAddress extends BaseNetEvent {
 		// The response counts as an error when it has no "result" key at all; the response code is
 		// not checked.
 		if (!jobj.has("result")) {
-			ManagerApi.handleError(jobj, this);
+			NetErrorHandler.handleFailure(jobj, this);
 		}
 	}
 }

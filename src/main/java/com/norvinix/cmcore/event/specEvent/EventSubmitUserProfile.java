@@ -44,17 +44,17 @@ public class EventSubmitUserProfile extends BaseNetEvent {
 			// These fields are logged one by one before the form is built; a null field shows as
 			// "null" in the log.
 			Logger.log(TAG, "userId=" + UserSession.getInstance().userId + "");
-			Logger.log(TAG, "realname=" + profile.realname + "");
+			Logger.log(TAG, "realname=" + profile.name + "");
 			Logger.log(TAG, "gender=" + profile.gender + "");
-			Logger.log(TAG, "cell=" + profile.cell + "");
+			Logger.log(TAG, "cell=" + profile.phone + "");
 			Logger.log(TAG, "email=" + profile.email + "");
 			Logger.log(TAG, "address=" + profile.address + "");
             
             params.add(new BasicNameValuePair("userid", UserSession.getInstance().userId + ""));
-            params.add(new BasicNameValuePair("realname", profile.realname));
+            params.add(new BasicNameValuePair("realname", profile.name));
             // Gender is passed as it is stored in the profile, with no conversion.
             params.add(new BasicNameValuePair("gender", profile.gender));
-            params.add(new BasicNameValuePair("cell", profile.cell));
+            params.add(new BasicNameValuePair("cell", profile.phone));
             params.add(new BasicNameValuePair("email", profile.email));
             params.add(new BasicNameValuePair("address", profile.address));
             
@@ -78,7 +78,7 @@ public class EventSubmitUserProfile extends BaseNetEvent {
 		// Any response code other than 1 goes to the shared error handler, and nothing is read
 		// from a successful body.
 		if (rsp.code != 1) {
-			ManagerApi.handleError(jobj, this);
+			NetErrorHandler.handleFailure(jobj, this);
 			return;
 		}
 	}

@@ -46,9 +46,9 @@ public class EventVINSearch extends BaseNetEvent {
         	try {
         		JSONObject result = jobj.getJSONObject("result");
         		
-        		vinCarModel.auto = result.optString("auto");
+        		vinCarModel.name = result.optString("auto");
         		// A missing or non-numeric autoid reads as 0.
-        		vinCarModel.autoId = result.optInt("autoid");
+        		vinCarModel.id = result.optInt("autoid");
         	} catch (Exception e) {
         		Logger.log(TAG, "e=" + e);
         		state = -1;

@@ -6,7 +6,7 @@ import com.norvinix.cmcore.event.specEvent.EventGetCarModel;
 import com.norvinix.cmcore.manager.BaseManager;
 import com.norvinix.common.event.EventCenter;
 
-public class ModelManager extends BaseManager implements ManagerApi{
+public class ModelManager extends BaseManager implements CarModelManager{
 	@Override
 	protected void init() {
 		super.init();

@@ -6,7 +6,7 @@ import com.norvinix.cmcore.manager.BaseManager;
 import com.norvinix.common.event.EventCenter;
 
 public class LoginManager extends BaseManager
-  implements LoginManagerRequester
+  implements LoginManager2
 {
   protected void init()
   {
@@ -21,7 +21,7 @@ public class LoginManager extends BaseManager
   }
 
   /**
-   * The callback holds this manager so the reply can reach onReceive.
+   * The reply reaches onReceive through the id 16 broadcast; the callback only logs it.
    */
   public void reqLogin(String userName, String password)
   {

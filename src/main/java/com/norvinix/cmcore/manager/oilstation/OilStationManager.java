@@ -6,13 +6,13 @@ import com.norvinix.cmcore.manager.BaseManager;
 import com.norvinix.common.event.EventCenter;
 
 public class OilStationManager extends BaseManager implements
-		OilStationManagerApi {
+		OilStationManagerKey {
 
 	/**
-	 * The page, latitude and longitude are passed through to the request unchanged.
+	 * The request takes longitude before latitude.
 	 */
 	public void loadOilStationList(int page, double lat, double lon) {
-		sendRequest(new EventGetAroundOilStationList(page, lat, lon));
+		sendRequest(new EventGetAroundOilStationList(page, lon, lat));
 	}
 
 	@Override

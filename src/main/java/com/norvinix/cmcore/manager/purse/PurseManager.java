@@ -19,8 +19,8 @@ public class PurseManager extends BaseManager implements PurseManager2{
     @Override
     protected void onReceive(BaseNetEvent event) {
         switch (event.type){
-            // Network event type 51 is the purse info response; other types are ignored.
-            case 51:
+            // EVENT_TYPE_GET_PURSE_INFO is the purse info response; other types are ignored.
+            case BaseNetEvent.EVENT_TYPE_GET_PURSE_INFO:
                 // Delivery happens on the main thread, even if onReceive runs elsewhere.
                 EventCenter.notifyEvent(IPurseEvent.class, EventID.EVENT_RECEIVE_PURSE_INFO_ID, event);
                 break;

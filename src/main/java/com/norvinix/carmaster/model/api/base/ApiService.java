@@ -40,7 +40,7 @@ import com.norvinix.carmaster.model.entity.UserInfo;
 import com.norvinix.carmaster.model.entity.UserSimpleInfo;
 import com.norvinix.carmaster.model.entity.base.ArrEntity;
 import com.norvinix.carmaster.model.entity.base.ObjEntity;
-import com.norvinix.carmaster.utils.Logger;
+import com.norvinix.common.util.log.Logger;
 
 import java.io.File;
 import java.io.IOException;

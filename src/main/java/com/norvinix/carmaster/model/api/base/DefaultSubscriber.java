@@ -3,7 +3,7 @@ package com.norvinix.carmaster.model.api.base;
 import com.norvinix.carmaster.MaintainApp;
 import com.norvinix.carmaster.model.entity.base.IBaseEntity;
 import com.norvinix.carmaster.rxbus.event.ELoginInfoErr;
-import com.norvinix.carmaster.utils.Logger;
+import com.norvinix.common.util.log.Logger;
 
 import rx.Subscriber;
 

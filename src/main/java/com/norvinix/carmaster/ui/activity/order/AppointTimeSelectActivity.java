@@ -141,6 +141,13 @@ public class AppointTimeSelectActivity extends BaseActivity<AppointTimeSelectPre
         mPresenter.clickConfirm();
     }
 
+    // 标题栏右侧的“确定”与页面内的确定按钮相同
+    @Override
+    protected void onNavigationRightTextClick() {
+        super.onNavigationRightTextClick();
+        mPresenter.clickConfirm();
+    }
+
     @Override
     public void showDateLayout(boolean isShow) {
         calendar.setVisibility(isShow? View.VISIBLE : View.GONE);

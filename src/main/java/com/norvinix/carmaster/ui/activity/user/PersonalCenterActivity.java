@@ -17,7 +17,7 @@ import com.norvinix.carmaster.model.entity.UserDataInfo;
 import com.norvinix.carmaster.model.entity.UserInfo;
 import com.norvinix.carmaster.model.entity.UserSimpleInfo;
 import com.norvinix.carmaster.presenter.user.PersonalCenterPresenter;
-import com.norvinix.carmaster.ui.activity.app.WebActivity;
+import com.norvinix.carmaster.activity.activities.BannerActivity;
 import com.norvinix.carmaster.ui.activity.base.BaseActivity;
 import com.norvinix.carmaster.ui.view.user.IPersonalCenterView;
 import com.norvinix.carmaster.ui.widget.MemberLevelDialog;
@@ -295,7 +295,7 @@ public class PersonalCenterActivity extends BaseActivity<PersonalCenterPresenter
                 // is not dismissed either.
                 if (!TextUtils.isEmpty(finalUrl)) {
                     dialog.dismiss();
-                    Intent intent = new Intent(mContext, WebActivity.class);
+                    Intent intent = new Intent(mContext, BannerActivity.class);
                     intent.putExtra("url", finalUrl);
                     intent.putExtra("title", "会员权益");
                     mContext.startActivity(intent);

@@ -45,8 +45,8 @@ public class VerifyVerificationCodeFragment extends BaseFragment<VerifyVerificat
 
 
     /**
-     * This value is held only until initialize copies it into tvPhone, so setPhone must run before
-     * setup. Later calls change neither the shown nor the returned phone.
+     * This value is copied into tvPhone by initialize; a later setPhone with another number
+     * updates tvPhone itself.
      */
     private String mPhone;
 
@@ -238,6 +238,11 @@ public class VerifyVerificationCodeFragment extends BaseFragment<VerifyVerificat
     }
 
     public void setPhone(String phone) {
+        // Shown again with another number: show it and send the code to it.
+        if (tvPhone != null && !phone.equals(mPhone)) {
+            tvPhone.setText(phone);
+            mPresenter.clickReSend();
+        }
         mPhone = phone;
     }
 

@@ -58,7 +58,7 @@ public class NorvinixCalendar$$ViewBinder<T extends com.norvinix.carmaster.ui.wi
     });
     
     // bottomView has no field; only its click is bound.
-    finder.findRequiredView(source, R.id.bottomView, "method 'onBottomViewClick'").setOnClickListener(new DebouncingOnClickListener()
+    ((View) finder.findRequiredView(source, R.id.bottomView, "method 'onBottomViewClick'")).setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View view)

@@ -6,7 +6,7 @@ import com.norvinix.cmcore.manager.BaseManager;
 import com.norvinix.common.event.EventCenter;
 
 public class OilCardTypeManager extends BaseManager implements
-		OilCardTypeManagerAPI {
+		OilCardTypeManagerKey {
 	@Override
 	public void getOilCardTypeList() {
 		sendRequest(new EventGetOilCardTypeList());  

@@ -11,9 +11,9 @@ public class ModifyOrderManager extends BaseManager implements
 
     @Override
     protected void onReceive(BaseNetEvent event) {
-        // Net type 50 is forwarded as listener id 53, which must match the EventID on
+        // Net type EVENT_TYPE_ORDER_MODIFY is forwarded as listener id 53, which must match the EventID on
         // modifyOrderSubmitted.
-        if (event.type == 50) {
+        if (event.type == BaseNetEvent.EVENT_TYPE_ORDER_MODIFY) {
             EventCenter.notifyEvent(IModifyOrderEvent.class,
                     53, event);
         }

@@ -10,9 +10,9 @@ public class SubmitOrderRatingManager extends BaseManager implements
 
     @Override
     protected void onReceive(BaseNetEvent event) {
-        // Net type 49 is forwarded as listener id 52. OrderManager also handles a net type 39 with
+        // Net type EVENT_TYPE_ORDER_SUBMIT is forwarded as listener id 52. OrderManager also handles a net type 39 with
         // an unrelated id of 49, so net types and listener ids are kept apart.
-        if (event.type == 49) {
+        if (event.type == BaseNetEvent.EVENT_TYPE_ORDER_SUBMIT) {
             EventCenter.notifyEvent(IOrderRatingSubmitEvent.class,
                     52, event);
         }

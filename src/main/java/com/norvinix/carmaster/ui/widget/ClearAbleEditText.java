@@ -1,4 +1,4 @@
-package com.norvinix.carmaster.view;
+package com.norvinix.carmaster.ui.widget;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -16,22 +16,22 @@ import com.norvinix.carmaster.R;
  * EditText that shows a clear icon on the right only while it has focus and holds text; tapping
  * that icon empties the field.
  */
-public class ClearEditText extends EditText implements TextWatcher, View.OnFocusChangeListener
+public class ClearAbleEditText extends EditText implements TextWatcher, View.OnFocusChangeListener
 {
 	private Drawable	clearDrawable;
 	private boolean		focused;
 
-	public ClearEditText(final Context context)
+	public ClearAbleEditText(final Context context)
 	{
 		this(context, null);
 	}
 
-	public ClearEditText(final Context context, final AttributeSet attrs)
+	public ClearAbleEditText(final Context context, final AttributeSet attrs)
 	{
 		this(context, attrs, android.R.attr.editTextStyle);
 	}
 
-	public ClearEditText(final Context context, final AttributeSet attrs, final int defStyle)
+	public ClearAbleEditText(final Context context, final AttributeSet attrs, final int defStyle)
 	{
 		super(context, attrs, defStyle);
 		init();

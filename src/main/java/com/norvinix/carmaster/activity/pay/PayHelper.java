@@ -1,0 +1,201 @@
+package com.norvinix.carmaster.activity.pay;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.norvinix.carmaster.R;
+import com.norvinix.carmaster.util.ToastUtil;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Locale;
+import java.util.Random;
+
+/**
+ * 订单支付（微信）。
+ * 1. startPay / pay / showPayOptions：在页面底部弹出支付方式，选微信后请求微信授权；
+ * 2. 授权码由 wxapi.WXEntryActivity 交给 PayManager.reqAccessToken，页面收到 access token 后统一下单；
+ * 3. 页面收到预支付单号后调 sendWxPayRequest（startPay / payWx / sendPayRequest 同义）调起微信支付；
+ * 4. 支付结果由 wxapi.WXPayEntryActivity 交给 onWxPayResult：成功时回调，并在支付页面的 intent 中
+ *    放入 "paySuccess"，页面回到前台时据此关闭。
+ */
+public class PayHelper {
+
+	public static final String WX_APP_ID = "YOUR_WX_APP_ID";
+	static final String WX_MCH_ID = "YOUR_WX_MCH_ID";
+	static final String WX_API_KEY = "YOUR_WX_API_KEY";
+	/** 授权请求的 state，WXEntryActivity 据此认出支付前的授权 */
+	public static final String AUTH_STATE = "carmaster_pay";
+
+	/** 支付结果回调 */
+	public interface PayCallback {
+		void onPayResult(boolean paid);
+	}
+
+	/** 正在支付的页面和它的回调（同一时间只有一笔支付） */
+	private static Activity payingActivity;
+	private static PayCallback payCallback;
+
+	private final Context context;
+	private final IWXAPI api;
+
+	public PayHelper(Context context) {
+		this.context = context;
+		api = WXAPIFactory.createWXAPI(context, WX_APP_ID, true);
+		api.registerApp(WX_APP_ID);
+	}
+
+	// ================ 选择支付方式 ================
+
+	public void pay(String orderId, String subject, String body, float amount, View anchor) {
+		startPay(orderId, subject, body, amount, anchor, null);
+	}
+
+	public void startPay(String orderId, String subject, String body, float amount, View anchor) {
+		startPay(orderId, subject, body, amount, anchor, null);
+	}
+
+	public void showPayOptions(String orderNo, String subject, String body, int amount, View anchor, PayCallback callback) {
+		startPay(orderNo, subject, body, (float) amount, anchor, callback);
+	}
+
+	public void startPay(String orderId, String subject, String body, float amount, View anchor,
+			final PayCallback callback) {
+		View content = LayoutInflater.from(context).inflate(R.layout.popup_pay, null);
+		((TextView) content.findViewById(R.id.tv_pay_subject)).setText(subject);
+		((TextView) content.findViewById(R.id.tv_pay_body)).setText(body + "  订单号：" + orderId);
+		((TextView) content.findViewById(R.id.tv_pay_amount)).setText(String.format(Locale.CHINA, "￥%.2f", amount));
+		final PopupWindow window = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		window.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+		window.setOutsideTouchable(true);
+		content.findViewById(R.id.tv_pay_wechat).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				window.dismiss();
+				requestWxAuth(callback);
+			}
+		});
+		content.findViewById(R.id.tv_pay_cancel).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				window.dismiss();
+			}
+		});
+		window.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
+	}
+
+	/** 微信授权，取得授权码后才能换 access token（openid） */
+	void requestWxAuth(PayCallback callback) {
+		if (!api.isWXAppInstalled()) {
+			ToastUtil.show(context, "请先安装微信应用");
+			return;
+		}
+		if (!api.isWXAppSupportAPI()) {
+			ToastUtil.show(context, "请先更新微信应用");
+			return;
+		}
+		payingActivity = context instanceof Activity ? (Activity) context : null;
+		payCallback = callback;
+		SendAuth.Req req = new SendAuth.Req();
+		req.scope = "snsapi_userinfo";
+		req.state = AUTH_STATE;
+		api.sendReq(req);
+	}
+
+	// ================ 调起微信支付 ================
+
+	public void sendWxPayRequest(String prepayId) {
+		PayReq req = new PayReq();
+		req.appId = WX_APP_ID;
+		req.partnerId = WX_MCH_ID;
+		req.prepayId = prepayId;
+		req.packageValue = "Sign=WXPay";
+		req.nonceStr = genNonceStr();
+		req.timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
+		// 签名参数按参数名的字典序排列
+		String signText = "appid=" + req.appId + "&noncestr=" + req.nonceStr + "&package=" + req.packageValue
+				+ "&partnerid=" + req.partnerId + "&prepayid=" + req.prepayId + "&timestamp=" + req.timeStamp
+				+ "&key=" + WX_API_KEY;
+		req.sign = md5(signText).toUpperCase(Locale.US);
+		if (payingActivity == null && context instanceof Activity) {
+			payingActivity = (Activity) context;
+		}
+		api.sendReq(req);
+	}
+
+	public void startPay(String prepayId) {
+		sendWxPayRequest(prepayId);
+	}
+
+	public void payWx(String prepayId) {
+		sendWxPayRequest(prepayId);
+	}
+
+	public void sendPayRequest(String prepayId) {
+		sendWxPayRequest(prepayId);
+	}
+
+	// ================ 支付结果 ================
+
+	/** 是否有一笔旧版页面发起的支付在等结果 */
+	public static boolean isPaying() {
+		return payingActivity != null;
+	}
+
+	/**
+	 * 微信支付结果：errCode 0 为成功，-1 错误，-2 用户取消。
+	 */
+	public static void onWxPayResult(int errCode) {
+		Activity activity = payingActivity;
+		PayCallback callback = payCallback;
+		payingActivity = null;
+		payCallback = null;
+		if (activity == null) {
+			return;
+		}
+		boolean paid = errCode == 0;
+		if (!paid) {
+			ToastUtil.show(activity, errCode == -2 ? "已取消支付" : "支付失败");
+		}
+		if (callback != null) {
+			callback.onPayResult(paid);
+		}
+		if (paid && !activity.isFinishing()) {
+			// 支付页面回到前台时读到这个标记就关闭
+			activity.getIntent().putExtra("paySuccess", true);
+		}
+	}
+
+	private static String genNonceStr() {
+		Random random = new Random();
+		return md5(String.valueOf(random.nextInt(10000)) + System.nanoTime());
+	}
+
+	private static String md5(String text) {
+		try {
+			MessageDigest digest = MessageDigest.getInstance("MD5");
+			byte[] bytes = digest.digest(text.getBytes("UTF-8"));
+			StringBuilder sb = new StringBuilder();
+			for (byte b : bytes) {
+				sb.append(String.format("%02x", b & 0xff));
+			}
+			return sb.toString();
+		} catch (NoSuchAlgorithmException e) {
+			return "";
+		} catch (java.io.UnsupportedEncodingException e) {
+			return "";
+		}
+	}
+}

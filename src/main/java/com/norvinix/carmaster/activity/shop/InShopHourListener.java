@@ -1,0 +1,22 @@
+package com.norvinix.carmaster.activity.shop;
+
+import android.content.DialogInterface;
+
+/**
+ * 到店服务时间段选择：第 which 项对应 9 + which 点。
+ */
+class InShopHourListener implements DialogInterface.OnClickListener {
+
+	final InShopServiceActivity activity;
+
+	InShopHourListener(InShopServiceActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		activity.hourAdapter.setCheckedIndex(which);
+		activity.setHour(9 + which);
+		dialog.dismiss();
+	}
+}

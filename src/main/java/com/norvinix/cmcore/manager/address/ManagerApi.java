@@ -1,0 +1,29 @@
+package com.norvinix.cmcore.manager.address;
+
+import com.norvinix.cmcore.event.BaseNetEvent;
+import com.norvinix.cmcore.event.EventCallback;
+import com.norvinix.common.util.log.Logger;
+
+/**
+ * 取上门地址的回调。回复由 LoadingDialogHolder 以 id 16 广播到 AddressManager.onReceive 再转给监听者，
+ * 这里只记录结果，不再通知一次。
+ */
+class ManagerApi implements EventCallback {
+	private static final String TAG = ManagerApi.class.getSimpleName();
+
+	private final AddressManager manager;
+
+	ManagerApi(AddressManager manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public void onSuccess(BaseNetEvent event) {
+		Logger.d(TAG, manager.getClass().getSimpleName() + " success, type=" + event.type);
+	}
+
+	@Override
+	public void onError(BaseNetEvent event) {
+		Logger.d(TAG, manager.getClass().getSimpleName() + " error, msg=" + event.msg);
+	}
+}

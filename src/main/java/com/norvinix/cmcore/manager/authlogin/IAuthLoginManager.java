@@ -1,0 +1,5 @@
+package com.norvinix.cmcore.manager.authlogin;
+
+public interface IAuthLoginManager {
+	void reqAuthLogin(String name, String password);
+}

@@ -1,0 +1,4 @@
+package com.norvinix.cmcore.manager.failure;
+
+public interface FailureManagerKey {
+}

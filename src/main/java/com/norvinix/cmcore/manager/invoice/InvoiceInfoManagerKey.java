@@ -1,0 +1,5 @@
+package com.norvinix.cmcore.manager.invoice;
+
+public interface InvoiceInfoManagerKey {
+	void getInvoiceInfoList(int pageIndex);
+}

@@ -1,0 +1,5 @@
+package com.norvinix.cmcore.manager.item;
+
+public interface CategoryItemManager2 {
+	void reqCategoryItem(String maintainPeriod);
+}

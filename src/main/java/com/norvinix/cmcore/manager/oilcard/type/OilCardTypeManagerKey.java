@@ -1,0 +1,5 @@
+package com.norvinix.cmcore.manager.oilcard.type;
+
+public interface OilCardTypeManagerKey {
+	void getOilCardTypeList();
+}

@@ -1,0 +1,5 @@
+package com.norvinix.cmcore.manager.orderitem;
+
+public interface OrderItemService {
+	void reqOrderItem(String orderItemId);
+}

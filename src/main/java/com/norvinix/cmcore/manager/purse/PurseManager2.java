@@ -1,0 +1,5 @@
+package com.norvinix.cmcore.manager.purse;
+
+public interface PurseManager2 {
+	void getPurseInfo();
+}

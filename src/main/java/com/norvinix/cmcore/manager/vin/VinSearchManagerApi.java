@@ -1,0 +1,5 @@
+package com.norvinix.cmcore.manager.vin;
+
+public interface VinSearchManagerApi {
+	void reqVinSearch(String vin);
+}

@@ -1,0 +1,7 @@
+package com.norvinix.cmcore.model.maintain;
+
+import java.util.List;
+
+public class FirmMaintainAdapterList {
+	public List<FirmMaintainAdapter> list;
+}

@@ -1,0 +1,15 @@
+package com.norvinix.cmcore.model.pay;
+
+/**
+ * 微信统一下单的返回
+ */
+public class UnifiedOrderResult {
+	public String resultCode;
+	public String resultMsg;
+	public String appid;
+	public String mchId;
+	public String nonceStr;
+	public String sign;
+	public String prepayId;
+	public String tradeType;
+}

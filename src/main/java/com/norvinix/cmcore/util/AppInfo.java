@@ -1,0 +1,20 @@
+package com.norvinix.cmcore.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * 应用信息
+ */
+public class AppInfo {
+
+	/** 当前版本名，取不到时返回空串 */
+	public static String getVersionName(Context context) {
+		try {
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+}
