@@ -177,7 +177,7 @@ public class OldOrderRoutes implements RouteSet {
             @Override
             public JsonObject handle(Req req) throws ApiError {
                 Store.Order o = order(store, req);
-                checkNotWorkedOn(o);
+                checkNotWorkedOn(o, "取消");
                 if (o.paid == 1 && num(o.received) > 0) {
                     throw new ApiError("订单已付款，请申请退款");
                 }
@@ -191,7 +191,7 @@ public class OldOrderRoutes implements RouteSet {
             @Override
             public JsonObject handle(Req req) throws ApiError {
                 Store.Order o = order(store, req);
-                checkNotWorkedOn(o);
+                checkNotWorkedOn(o, "退款");
                 if (o.paid != 1 || num(o.received) <= 0) {
                     throw new ApiError("订单未付款，无需退款");
                 }
@@ -297,12 +297,12 @@ public class OldOrderRoutes implements RouteSet {
         return o;
     }
 
-    static void checkNotWorkedOn(Store.Order o) throws ApiError {
+    static void checkNotWorkedOn(Store.Order o, String what) throws ApiError {
         if (o.status == 4) {
             throw new ApiError("订单已取消");
         }
         if (o.status == 2 || o.status == 3) {
-            throw new ApiError("订单已施工，不能取消");
+            throw new ApiError("订单已施工，不能" + what);
         }
     }
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.norvinix.carmaster.R;
 import com.norvinix.carmaster.activity.brand.ModelSelectActivity;
-import com.norvinix.carmaster.config.AppConfig;
+import com.norvinix.carmaster.util.AppConfig;
 import com.norvinix.cmcore.callback.ResultCallback;
 
 import java.io.File;
