@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.norvinix.carmaster.MaintainApp;
+import com.norvinix.carmaster.activity.pay.PayHelper;
 import com.norvinix.carmaster.rxbus.event.EPayOrderResult;
 import com.tencent.mm.sdk.constants.ConstantsAPI;
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -44,6 +45,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             // errCode 0 为支付成功，-1 错误，-2 用户取消
             MaintainApp.getInstance().getRxBus().sendNormalEvent(new EPayOrderResult(resp.errCode == 0));
+            // 旧版页面（activity.*）发起的支付由 PayHelper 收尾
+            PayHelper.onWxPayResult(resp.errCode);
         }
         finish();
     }
