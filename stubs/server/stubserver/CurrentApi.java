@@ -39,6 +39,9 @@ public class CurrentApi {
     public static final int ERR_ELSEWHERE = 10508;
     public static final int ERR_SIGN = 10001;
 
+    /** The app's appid (BaseRequestParams); a request naming another app is refused. */
+    public static final String APP_ID = "norvinix_android";
+
     /** The key NorvinixSignUtil mixes into the second hash. */
     public static final String SIGN_KEY = "YOUR_SIGN_KEY";
 
@@ -90,6 +93,9 @@ public class CurrentApi {
         Route route = find(req.path);
         synchronized (store) {
             try {
+                if (req.has("appid") && !APP_ID.equals(req.str("appid"))) {
+                    throw new ApiError(ERR_SIGN, "appid错误");
+                }
                 if (store.signCheck() && !signOk(req.params, req.path)) {
                     throw new ApiError(ERR_SIGN, "签名错误");
                 }

@@ -617,6 +617,7 @@ public class OrderRoutes implements RouteSet {
         i.cnee_name = val(req.str("invoices[cnee_name]"));
         i.cnee_cell = val(req.str("invoices[cnee_cell]"));
         i.cnee_address = val(req.str("invoices[cnee_address]"));
+        i.bussiness_type = val(req.str("invoices[bussiness_type]"));
         return i;
     }
 

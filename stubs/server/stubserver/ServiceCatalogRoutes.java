@@ -57,6 +57,19 @@ public class ServiceCatalogRoutes implements RouteSet {
                         throw new ApiError("服务项目不正确");
                     }
                 }
+                // A category with children_ids (e.g. 机油 "1,5") stands for those projects.
+                for (String part : PARTS) {
+                    for (JsonElement e : Json.array(store.seed().object("service_categories"), part)) {
+                        JsonObject c = e.getAsJsonObject();
+                        if (asked.contains(Json.integer(c, "id", 0))) {
+                            for (String child : Json.str(c, "children_ids").split(",")) {
+                                if (!child.trim().isEmpty()) {
+                                    asked.add(Integer.parseInt(child.trim()));
+                                }
+                            }
+                        }
+                    }
+                }
                 JsonArray list = new JsonArray();
                 for (JsonObject p : store.seed().list("service_projects")) {
                     if (asked.contains(Json.integer(p, "item_id", 0))) {

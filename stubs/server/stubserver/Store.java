@@ -223,6 +223,8 @@ public class Store {
         public String cnee_name = "";
         public String cnee_cell = "";
         public String cnee_address = "";
+        /** An order's invoice: the business it is for (the order type the app sends). */
+        public String bussiness_type = "";
     }
 
     public static class UbLog {

@@ -43,6 +43,7 @@ public class AppointmentTimeAdapter extends BaseAdapter {
         // Always true since the constructor creates the list; a null argument makes addAll throw.
         if (null != mShopAppointmentTimeList) {
             mShopAppointmentTimeList.clear();
+            mLastSelectedIndex = -1;
             mShopAppointmentTimeList.addAll(shopAppointmentTimeList);
             int size = mShopAppointmentTimeList.size();
             // Pads the list to a multiple of 4 with empty entries, e.g. 10 slots give 10 % 4 = 2,

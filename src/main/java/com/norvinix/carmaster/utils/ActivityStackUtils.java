@@ -60,4 +60,14 @@ public class ActivityStackUtils {
         }
         return mActivityStack.get(mActivityStack.size() - 1);
     }
+
+    /**
+     * 栈顶之下（打开栈顶页面）的Activity，没有时返回null
+     */
+    public static Activity getPreviousActivity() {
+        if (mActivityStack.size() < 2) {
+            return null;
+        }
+        return mActivityStack.get(mActivityStack.size() - 2);
+    }
 }

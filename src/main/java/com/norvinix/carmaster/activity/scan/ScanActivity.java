@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.norvinix.carmaster.R;
 import com.norvinix.carmaster.activity.brand.ModelSelectActivity;
 import com.norvinix.carmaster.util.AppConfig;
+import com.norvinix.cmcore.api.ApiUrls;
 import com.norvinix.cmcore.callback.ResultCallback;
 
 import java.io.File;
@@ -250,7 +251,7 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
         //============ setting upload files end =======
 
         net.tsz.afinal.FinalHttp httpClient = new net.tsz.afinal.FinalHttp();
-        httpClient.post("http://api-test.example/api/auto?ac=uploadfile&app=android", params, new UploadCallback(this, responseCallback));
+        httpClient.post(ApiUrls.getServerUrl() + "/api/auto?ac=uploadfile&app=android", params, new UploadCallback(this, responseCallback));
     }
 
     void recognizeVin(String path, ResultCallback cbk) {

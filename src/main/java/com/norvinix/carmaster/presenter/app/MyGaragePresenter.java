@@ -345,7 +345,7 @@ public class MyGaragePresenter extends BaseActivityPresenter<IMyGarageView>
                     String token = AppSetting.getInstance().getString("token");
                     String requestUrl = MaintainApp.getInstance().getBaseUrl() + "/s/file/upload";
                     Map<String, String> signParamsMap = new HashMap<>();
-                    signParamsMap.put("appid", "YOUR_APP_ID");
+                    signParamsMap.put("appid", "norvinix_android");
                     // The timestamp is in seconds and goes into the signed map, so it has to be
                     // set before NorvinixSignUtil.sign builds the final parameters.
                     signParamsMap.put("timeline", System.currentTimeMillis() / 1000 + "");

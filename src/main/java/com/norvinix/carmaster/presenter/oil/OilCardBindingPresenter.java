@@ -13,8 +13,10 @@ import com.norvinix.carmaster.model.component.OilCardBindingActivityData;
 import com.norvinix.carmaster.model.entity.base.ObjEntity;
 import com.norvinix.carmaster.presenter.base.BaseActivityPresenter;
 import com.norvinix.carmaster.rxbus.event.EMyOilCardActivityData;
+import com.norvinix.carmaster.ui.activity.oil.MyOilCardActivity;
 import com.norvinix.carmaster.ui.view.oil.IOilCardBindingView;
 import com.norvinix.carmaster.utils.ActivitySkipHelper;
+import com.norvinix.carmaster.utils.ActivityStackUtils;
 
 import java.io.Serializable;
 
@@ -82,9 +84,11 @@ public class OilCardBindingPresenter extends BaseActivityPresenter<IOilCardBindi
                 mView.showTips("成功提交绑定信息", 3);
                 EMyOilCardActivityData eMyOilCardActivityData = new EMyOilCardActivityData();
                 sendNormalEvent(eMyOilCardActivityData);
-                // Reopens the list screen with the same type, then closes this one; the event
-                // refreshes a list that is already open.
-                ActivitySkipHelper.toMyOilCardActivity(mContext, mOilCardType);
+                // Opens the list screen with the same type, then closes this one; when this screen
+                // was opened from the list, the event refreshes that list instead.
+                if (!(ActivityStackUtils.getPreviousActivity() instanceof MyOilCardActivity)) {
+                    ActivitySkipHelper.toMyOilCardActivity(mContext, mOilCardType);
+                }
                 mView.finish();
             }
         });

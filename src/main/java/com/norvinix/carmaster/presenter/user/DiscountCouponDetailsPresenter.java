@@ -11,6 +11,7 @@ import com.norvinix.carmaster.model.entity.DiscountCouponDetailsInfo;
 import com.norvinix.carmaster.model.entity.base.ObjEntity;
 import com.norvinix.carmaster.presenter.base.BaseActivityPresenter;
 import com.norvinix.carmaster.ui.view.user.IDiscountCouponDetailsView;
+import com.norvinix.carmaster.utils.ActivitySkipHelper;
 
 import java.io.Serializable;
 
@@ -69,9 +70,17 @@ public class DiscountCouponDetailsPresenter extends BaseActivityPresenter<IDisco
 
             @Override
             public void onSuccess(ObjEntity<DiscountCouponDetailsInfo> discountCouponDetailsInfoEntity) {
-
+                DiscountCouponDetailsInfo discountCouponDetailsInfo = discountCouponDetailsInfoEntity.getData();
+                if (discountCouponDetailsInfo != null) {
+                    mView.setDiscountCouponDetails(discountCouponDetailsInfo);
+                }
             }
         });
+    }
+
+    @Override
+    public void clickInstructions() {
+        ActivitySkipHelper.toWebActivity(mContext, "使用规则", "http://m.carservice.example/shtml/coupon/rule.html");
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.norvinix.carmaster.model.api.base.ErrBundle;
 import com.norvinix.carmaster.model.api.base.NetRequestCallback;
 import com.norvinix.carmaster.model.api.params.GetDiscountCouponListParams;
 import com.norvinix.carmaster.model.api.user.GetDiscountCouponUseCase;
+import com.norvinix.carmaster.model.component.DiscountCouponDetailsActivityData;
 import com.norvinix.carmaster.model.entity.DiscountCouponInfo;
 import com.norvinix.carmaster.model.entity.DiscountCouponResult;
 import com.norvinix.carmaster.model.entity.base.ObjEntity;
@@ -89,9 +90,8 @@ public class DiscountCouponPresenter extends BaseActivityPresenter<IDiscountCoup
                         case 1:
                             mDiscountCouponUnusedInfo = mDiscountCouponInfo;
 
-                            // Only the first item of each list is given its status, "1" here.
-                            if (!mDiscountCouponUnusedInfo.isEmpty()) {
-                                mDiscountCouponUnusedInfo.get(0).setUse_status("1");
+                            for (DiscountCouponInfo info : mDiscountCouponUnusedInfo) {
+                                info.setUse_status("1");
                             }
 
                             // The three lists are fetched one after another; status 2 is requested
@@ -101,8 +101,8 @@ public class DiscountCouponPresenter extends BaseActivityPresenter<IDiscountCoup
                         case 2:
                             mDiscountCouponHasBeenUsedInfo = mDiscountCouponInfo;
 
-                            if (!mDiscountCouponHasBeenUsedInfo.isEmpty()) {
-                                mDiscountCouponHasBeenUsedInfo.get(0).setUse_status("2");
+                            for (DiscountCouponInfo info : mDiscountCouponHasBeenUsedInfo) {
+                                info.setUse_status("2");
                             }
 
                             // The expired list (status 3) is fetched only after the used list
@@ -112,8 +112,8 @@ public class DiscountCouponPresenter extends BaseActivityPresenter<IDiscountCoup
                         case 3:
                             mDiscountCouponHaveExpiredInfo = mDiscountCouponInfo;
 
-                            if (!mDiscountCouponHaveExpiredInfo.isEmpty()) {
-                                mDiscountCouponHaveExpiredInfo.get(0).setUse_status("3");
+                            for (DiscountCouponInfo info : mDiscountCouponHaveExpiredInfo) {
+                                info.setUse_status("3");
                             }
 
                             // clickUnused runs here because noNet is already false and all three
@@ -189,5 +189,6 @@ public class DiscountCouponPresenter extends BaseActivityPresenter<IDiscountCoup
 
     @Override
     public void clickDiscountCouponItem(String id) {
+        ActivitySkipHelper.toDiscoutCouponDetailsActivity(mContext, new DiscountCouponDetailsActivityData(id));
     }
 }

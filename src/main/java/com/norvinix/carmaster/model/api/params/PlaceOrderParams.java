@@ -113,7 +113,7 @@ public class PlaceOrderParams extends BaseRequestParams {
         paramsMap.put("auto[licence]", autoInfo.getLicence());
 
         // 发票信息
-        if (invoiceInfo != null) {
+        if (invoiceInfo != null && invoiceInfo.getUser_id() != 0) {
             paramsMap.put("invoices[title]", invoiceInfo.getTitle());
             int type = invoiceInfo.getType();
             paramsMap.put("invoices[type]", String.valueOf(type));

@@ -99,7 +99,7 @@ public class PutOilCardOrderConfirmationParams extends BaseRequestParams {
                 paramsMap.put("invoices[company_cell]", invoiceInfo.getCompany_cell());
                 paramsMap.put("invoices[company_address]", invoiceInfo.getCompany_address());
             }
-            paramsMap.put("invoices[bussiness_type]", "1");
+            paramsMap.put("invoices[bussiness_type]", "2");
             paramsMap.put("invoices[cnee_name]", invoiceInfo.getCnee_name());
             paramsMap.put("invoices[cnee_cell]", invoiceInfo.getCnee_cell());
             paramsMap.put("invoices[cnee_address]", invoiceInfo.getCnee_address());

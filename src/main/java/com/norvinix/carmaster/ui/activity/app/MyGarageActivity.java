@@ -192,9 +192,11 @@ public class MyGarageActivity extends BaseActivity<MyGaragePresenter> implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The presenter sees every result first; request codes 1 and 2 come from photoAlbums and
-        // camera below.
-        mPresenter.cropImage(requestCode,data);
+        // The presenter sees every completed result first; request codes 1 and 2 come from
+        // photoAlbums and camera below.
+        if (resultCode == RESULT_OK) {
+            mPresenter.cropImage(requestCode,data);
+        }
         super.onActivityResult(requestCode, resultCode, data);
     }
 

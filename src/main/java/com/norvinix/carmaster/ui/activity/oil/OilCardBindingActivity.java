@@ -51,9 +51,9 @@ public class OilCardBindingActivity extends BaseActivity<OilCardBindingPresenter
             // Inputs shorter than 16 characters, empty ones included, get the first tip; longer
             // ones get the second.
             if (oilCardNumber.length() < 16) {
-                showTips("请输入正确的加油卡号", Toast.LENGTH_LONG);
-            } else {
                 showTips("请输入需要绑定的加油卡号", Toast.LENGTH_LONG);
+            } else {
+                showTips("请输入正确的加油卡号", Toast.LENGTH_LONG);
             }
             return;
         }

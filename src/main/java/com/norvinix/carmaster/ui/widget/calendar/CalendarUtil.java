@@ -28,7 +28,7 @@ public class CalendarUtil {
         // cannot move the result into another month.
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
-        calendar.set(Calendar.YEAR, year + 1900);
+        calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month - 1);
 
         // The actual maximum accounts for leap years, giving 28 to 31 days.
