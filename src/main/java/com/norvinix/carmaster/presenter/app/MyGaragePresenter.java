@@ -425,9 +425,8 @@ public class MyGaragePresenter extends BaseActivityPresenter<IMyGarageView>
         float scaleWidth;
         float newheight;
         float newWidth;
-        // Square input takes the else branch, so a 900x900 image asks for a 900x1012 crop, taller
-        // than the source.
-        if (width > height) {
+        // Wider than 8:9 (square included): crop the width; otherwise crop the height.
+        if (width * 9 > height * 8) {
             scaleWidth = 1000 / width;
             newheight = height;
             newWidth = height * 8 / 9;

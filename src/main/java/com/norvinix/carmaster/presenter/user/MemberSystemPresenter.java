@@ -34,9 +34,10 @@ public class MemberSystemPresenter extends BaseActivityPresenter<IMemberSystemVi
     }
 
     /**
-     * Nothing to release: this presenter starts no requests, and the base cleanup is not called.
+     * Nothing to release: this presenter starts no requests.
      */
     @Override
     public void onDestroy() {
+        super.onDestroy();
     }
 }

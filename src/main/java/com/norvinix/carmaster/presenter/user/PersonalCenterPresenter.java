@@ -35,7 +35,7 @@ public class PersonalCenterPresenter extends BaseActivityPresenter<IPersonalCent
     private GetUserSimpleInfoUseCase mGetUserSimpleInfoUseCase;
     /**
      * Null until the first successful "/u/user/read" call. clickPersonalData replaces null with an
-     * empty object, but clickMemberSystem passes it on as it is.
+     * empty object; clickMemberSystem waits for it.
      */
     private UserSimpleInfo mUserSimpleInfo;
 
@@ -61,6 +61,7 @@ public class PersonalCenterPresenter extends BaseActivityPresenter<IPersonalCent
             @Override
             public void onGetDataFail(ErrBundle errBundle) {
                 mView.dismissProgressDialog();
+                mView.showContentView();
                 // A 404 from the server is shown with tip style 1 and every other failure with
                 // style 2. The same mapping is repeated in every request callback of these
                 // presenters.
@@ -76,6 +77,7 @@ public class PersonalCenterPresenter extends BaseActivityPresenter<IPersonalCent
                 // The progress dialog was opened in executeGetUserSimpleInfo, so it is closed here
                 // on either outcome. If data is null, nothing else is shown.
                 mView.dismissProgressDialog();
+                mView.showContentView();
                 UserDataInfo userDataInfo = userDataInfoEntity.getData();
                 if (userDataInfo != null) {
                     mView.setUserData(userDataInfo, mUserSimpleInfo);
@@ -115,6 +117,7 @@ public class PersonalCenterPresenter extends BaseActivityPresenter<IPersonalCent
             @Override
             public void onGetDataFail(ErrBundle errBundle) {
                 mView.dismissProgressDialog();
+                mView.showContentView();
                 int toastType = 2;
                 if (errBundle.getRecode() == HttpURLConnection.HTTP_NOT_FOUND) {
                     toastType = 1;
@@ -183,7 +186,9 @@ public class PersonalCenterPresenter extends BaseActivityPresenter<IPersonalCent
 
     @Override
     public void clickMemberSystem() {
-        ActivitySkipHelper.toMemberSystemActivity(mContext, new MemberSystemActivityData(mUserSimpleInfo));
+        if (mUserSimpleInfo != null) {
+            ActivitySkipHelper.toMemberSystemActivity(mContext, new MemberSystemActivityData(mUserSimpleInfo));
+        }
     }
 
     /**

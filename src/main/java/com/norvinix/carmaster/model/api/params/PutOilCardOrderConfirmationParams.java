@@ -85,7 +85,7 @@ public class PutOilCardOrderConfirmationParams extends BaseRequestParams {
 
         // The invoice block matches the one in PlaceOrderParams; keep the two in step when
         // changing keys.
-        if (invoiceInfo != null) {
+        if (invoiceInfo != null && invoiceInfo.getUser_id() != 0) {
             paramsMap.put("invoices[title]", invoiceInfo.getTitle());
             // This local type shadows the request-level type field; only the invoice type is
             // tested below.

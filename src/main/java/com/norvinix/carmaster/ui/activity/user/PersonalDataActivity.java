@@ -94,9 +94,9 @@ public class PersonalDataActivity extends BaseActivity<PersonalDataPresenter> im
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every result reaches the presenter, cancelled ones too, because resultCode is not
-        // checked here.
-        mPresenter.cropImage(requestCode, data);
+        if (resultCode == RESULT_OK) {
+            mPresenter.cropImage(requestCode, data);
+        }
         super.onActivityResult(requestCode, resultCode, data);
     }
 
