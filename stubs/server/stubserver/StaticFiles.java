@@ -93,6 +93,40 @@ public class StaticFiles {
     }
 
     /**
+     * The pages the older screens' WebViews open on the older API's path: ac=shopdetail&amp;shopid=
+     * (one shop) and ac=shopintro&amp;districtid= (the shops of that district or city); null for
+     * the other actions.
+     */
+    Content oldPage(Req req) {
+        boolean detail = "shopdetail".equalsIgnoreCase(req.str("ac"));
+        if (!detail && !"shopintro".equalsIgnoreCase(req.str("ac"))) {
+            return null;
+        }
+        String id = req.str(detail ? "shopid" : "districtid");
+        StringBuilder sb = new StringBuilder();
+        String title = detail ? "门店详情" : "门店介绍";
+        synchronized (store) {
+            for (JsonObject s : store.seed().list("stores")) {
+                if (detail ? Json.str(s, "id").equals(id) : Json.str(s, "city").equals(id) || Json.str(s, "district_id").equals(id)) {
+                    if (detail) {
+                        title = Json.str(s, "title");
+                        sb.append("<img src=\"").append(escape(req.abs(Json.str(s, "cover")))).append("\">")
+                                .append("<p>星级：").append(Json.integer(s, "star", 0)).append("<br>营业时间：")
+                                .append(Json.array(s, "slots").toString().replaceAll("[\\[\\]\"]", "").replace(",", " ")).append("</p>");
+                    } else {
+                        sb.append("<h4>").append(escape(Json.str(s, "title"))).append("</h4>");
+                    }
+                    sb.append("<p>地址：").append(escape(Json.str(s, "address"))).append("<br>电话：")
+                            .append(escape(Json.str(s, "phone"))).append("</p>");
+                }
+            }
+        }
+        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h3>"
+                + escape(title) + "</h3>" + (sb.length() > 0 ? sb : detail ? "<p>没有这个门店</p>" : "<p>暂无门店</p>") + "</body></html>";
+        return new Content("text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
      * The older update info file:
      * <pre>
      * [update]

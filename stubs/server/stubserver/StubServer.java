@@ -208,7 +208,11 @@ public class StubServer {
         Req req = null;
         try {
             req = Req.parse(ex);
-            if (req.path.equals(OldApi.PATH)) {
+            StaticFiles.Content page = req.path.equals(OldApi.PATH) ? files.oldPage(req) : null;
+            if (page != null) {
+                type = page.contentType;
+                body = page.bytes;
+            } else if (req.path.equals(OldApi.PATH)) {
                 JsonObject reply = old.handle(req);
                 if (reply == null) {
                     status = 404;

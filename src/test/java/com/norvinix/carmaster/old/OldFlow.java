@@ -84,6 +84,15 @@ public final class OldFlow extends ExternalResource {
         }
     }
 
+    /** A left screen comes back on top (after the ones above it closed): restarted and resumed. */
+    public void back(Activity screen) {
+        for (ActivityController<? extends Activity> c : screens) {
+            if (c.get() == screen && left.remove(c)) {
+                c.restart().resume();
+            }
+        }
+    }
+
     private void leave(ActivityController<? extends Activity> c, boolean destroy) {
         if (left.add(c)) {
             c.pause().stop();
