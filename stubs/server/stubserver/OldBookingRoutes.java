@@ -135,6 +135,10 @@ public class OldBookingRoutes implements RouteSet {
                     double charge = Json.num(p, "charge", 0);
                     JsonArray adapter = new JsonArray();
                     for (JsonObject prod : products(p, brand)) {
+                        if (productId(prod) == 0) {
+                            // the app's plan parser takes a product 0 row for "no parts" and drops the labour charge
+                            continue;
+                        }
                         adapter.add(Json.obj("productid", productId(prod), "productsn", Json.str(prod, "id"),
                                 "product", Json.str(prod, "fullTitle"), "number", Json.integer(prod, "number", 0),
                                 "grade", Json.integer(prod, "grade", 0), "brand_id", brand,
@@ -424,11 +428,13 @@ public class OldBookingRoutes implements RouteSet {
         if (ub > u.ub) {
             throw new ApiError("U币余额不足");
         }
-        if (ub > (int) notCoupon) {
+        // The older screens count 100 U-coins to 1 yuan (UCoinsActivity).
+        double ubCut = ub / 100.0;
+        if (ubCut > notCoupon) {
             throw new ApiError("U币抵扣不能超过未使用优惠券的项目金额");
         }
         double discount = Json.num(store.seed().memberLevel(u.growing), "discount", 1.0);
-        double fee = (total - notCoupon) + (notCoupon - ub) * discount + freight;
+        double fee = (total - notCoupon) + (notCoupon - ubCut) * discount + freight;
 
         Store.Order o = store.newOrder(u, 1);
         o.realname = realname;
@@ -450,7 +456,7 @@ public class OldBookingRoutes implements RouteSet {
         o.remark = req.str("memo");
         o.original = Json.money(original);
         o.coupon_cut = Json.money(couponCut);
-        o.vip_cut = Json.money(Math.max(0, (notCoupon - ub) * (1 - discount)));
+        o.vip_cut = Json.money(Math.max(0, (notCoupon - ubCut) * (1 - discount)));
         o.fee = Json.money(Math.max(0, fee));
         for (OrderRoutes.Line l : lines) {
             Store.OrderItem item = new Store.OrderItem();

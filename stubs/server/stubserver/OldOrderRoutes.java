@@ -31,6 +31,8 @@ import java.util.TreeMap;
  * unified order stand-in: WeChat-shaped fields (no code key) with a prepay id and sign; nothing is
  * ever paid by it.</li>
  * </ul>
+ * Also WeChat's sign-in token exchange, GET /sns/oauth2/access_token?appid=&amp;secret=&amp;code=&amp;grant_type=
+ * ({@link #wxAccessToken}): a code is good once; the openid follows from the app and the code.
  */
 public class OldOrderRoutes implements RouteSet {
 
@@ -40,6 +42,11 @@ public class OldOrderRoutes implements RouteSet {
     static final String WX_APP_ID = "YOUR_WX_APP_ID";
     static final String WX_MCH_ID = "YOUR_WX_MCH_ID";
     static final String WX_API_KEY = "YOUR_WX_API_KEY";
+    static final String WX_APP_SECRET = "YOUR_WX_APP_SECRET";
+
+    /** Path of WeChat's sign-in token exchange (the older pay helper's first step). */
+    public static final String WX_TOKEN_PATH = "/sns/oauth2/access_token";
+    static final String WX_USED_CODES = "wx_used_codes";
 
     /** State of a check item: 0 excellent, 1 fine, 2 bad (points out of 10 as CheckReportRoutes counts them); the older report marks the first two "5" (no issue). */
     static final String[] STATE_TEXT = {"优秀", "良好", "较差"};
@@ -287,6 +294,34 @@ public class OldOrderRoutes implements RouteSet {
                 return reply;
             }
         });
+    }
+
+    /** WeChat-shaped token reply for a sign-in code (errcode/errmsg when refused). */
+    static JsonObject wxAccessToken(Store store, Req req) {
+        JsonObject reply = new JsonObject();
+        String code = req.str("code");
+        synchronized (store) {
+            List<String> used = store.table(WX_USED_CODES);
+            if (!WX_APP_ID.equals(req.str("appid")) || !WX_APP_SECRET.equals(req.str("secret"))) {
+                reply.addProperty("errcode", 40125);
+                reply.addProperty("errmsg", "invalid appsecret");
+            } else if (!"authorization_code".equals(req.str("grant_type")) || code.isEmpty()) {
+                reply.addProperty("errcode", 40029);
+                reply.addProperty("errmsg", "invalid code");
+            } else if (used.contains(code)) {
+                reply.addProperty("errcode", 40163);
+                reply.addProperty("errmsg", "code been used");
+            } else {
+                used.add(code);
+                String openId = "o" + Store.md5(WX_APP_ID + code).substring(0, 27);
+                reply.addProperty("access_token", Store.md5(code + Store.now() + store.randomString("0123456789abcdef", 16)));
+                reply.addProperty("expires_in", 7200);
+                reply.addProperty("refresh_token", Store.md5(openId + Store.now() + store.randomString("0123456789abcdef", 16)));
+                reply.addProperty("openid", openId);
+                reply.addProperty("scope", "snsapi_userinfo");
+            }
+        }
+        return reply;
     }
 
     static Store.Order order(Store store, Req req) throws ApiError {

@@ -223,6 +223,8 @@ public class StubServer {
                     System.err.println("[stub-server] warning: older API reply holds \"null\", which the client rewrites: " + text);
                 }
                 body = text.getBytes(StandardCharsets.UTF_8);
+            } else if (req.path.equals(OldOrderRoutes.WX_TOKEN_PATH)) {
+                body = Json.GSON.toJson(OldOrderRoutes.wxAccessToken(store, req)).getBytes(StandardCharsets.UTF_8);
             } else if (current.serves(req.path)) {
                 body = Json.GSON.toJson(current.handle(req)).getBytes(StandardCharsets.UTF_8);
             } else {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,6 +86,12 @@ public final class Screens {
         if (intent == null || intent.getComponent() == null) {
             return null;
         }
+        // A device hands the next screen a copy of the extras, not the same objects.
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        intent = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls =

@@ -37,9 +37,9 @@ public class OilCardTypeAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	/** 该类型的单价（元），没有价格时为 0 */
+	/** 该类型每份充值的价格（元，即 fee），没有价格时为 0 */
 	public float getUnitPrice(int position) {
-		String price = types.get(position).getPrice();
+		String price = types.get(position).getCardFee();
 		if (TextUtils.isEmpty(price)) {
 			return 0;
 		}

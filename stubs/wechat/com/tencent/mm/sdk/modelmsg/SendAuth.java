@@ -1,5 +1,6 @@
 // Stand-in for the WeChat SDK's SendAuth: asks WeChat for an authorization code (Req) and carries
-// WeChat's answer (Resp). There is no WeChat client here, so no authorization is ever given.
+// WeChat's answer (Resp). There is no WeChat client here, so no authorization is given unless a test
+// grants one (WXAPIFactory.signInForTest).
 package com.tencent.mm.sdk.modelmsg;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;

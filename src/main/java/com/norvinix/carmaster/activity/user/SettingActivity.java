@@ -156,6 +156,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         llVersionUpdate.setOnClickListener(this);
         ((LinearLayout) findViewById(R.id.about_us)).setOnClickListener(this);
         ((TextView) findViewById(R.id.logout)).setOnClickListener(this);
+        // 布局与新版设置页共用，本页的标题栏和修改密码一栏默认是隐藏的
+        ((View) findViewById(R.id.back).getParent()).setVisibility(View.VISIBLE);
+        findViewById(R.id.ll_find_pwd).setVisibility(View.VISIBLE);
     }
 
 
