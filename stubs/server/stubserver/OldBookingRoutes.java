@@ -413,14 +413,7 @@ public class OldBookingRoutes implements RouteSet {
                 notCoupon += l.finalPrice;
             }
         }
-        OrderRoutes.Line oil = OrderRoutes.line(lines, 1);
-        OrderRoutes.Line filter = OrderRoutes.line(lines, 5);
-        if (oil != null && oil.coupon != null && oil.coupon.coupon_type == 2 && filter != null) {
-            total -= filter.finalPrice;
-            notCoupon -= filter.finalPrice;
-            couponCut += filter.finalPrice;
-            filter.deduction = filter.finalPrice;
-        }
+        // (No free oil filter with the oil package here: ac=couponfee, which the older screens show, prices it on the oil line alone.)
         int ub = req.integer("u_coins", 0);
         if (ub < 0) {
             throw new ApiError("U币数量不正确");

@@ -175,9 +175,12 @@ public class CosmeticServicePresenter extends BaseActivityPresenter<ICosmeticSer
     public void onRetryClickListener() {
         super.onRetryClickListener();
         mView.showLoadingView();
-        // Retry reloads districts, but onSuccess does nothing further once a district list is
-        // already held.
-        executeAreaList();
+        // Retry reloads districts, or the stores once a district list is already held.
+        if (mDistrictInfoList == null || mDistrictInfoList.isEmpty()) {
+            executeAreaList();
+        } else {
+            executeStoreList(mCurrentPage, mDistrictId, mLat, mLng);
+        }
     }
 
     @Override

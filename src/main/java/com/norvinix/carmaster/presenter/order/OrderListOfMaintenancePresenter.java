@@ -242,10 +242,11 @@ public class OrderListOfMaintenancePresenter extends BaseActivityPresenter<IOrde
             }
         }else if(event instanceof EPayOrderResult){
             EPayOrderResult payOrderResult = (EPayOrderResult)event;
-            // After a successful payment this reloads mCurrentPage rather than page 1. When that
-            // page is above 1, the result is appended without clearing the list.
+            // After a successful payment the list reloads from page 1 (page 1 replaces the rows).
             if(payOrderResult.isPaySuccess()){
                 mView.showLoadingView();
+                mCurrentPage = 1;
+                isShowNoMoreTips = true;
                 executMaintenanceOrder(mCurrentPage);
             }
         }

@@ -277,8 +277,9 @@ public class OrderListOfOilCardPresenter extends BaseActivityPresenter<IOrderLis
             EPayOrderResult ePayOrderResult = (EPayOrderResult) event;
             if (ePayOrderResult.isPaySuccess()) {
                 mView.showLoadingView();
-                // After a successful payment, the page in mCurrentPage is requested again. When
-                // that is above 1, the result is appended to the list rather than replacing it.
+                // After a successful payment the list reloads from page 1, which replaces the rows.
+                mCurrentPage = 1;
+                isShowNoMoreTips = true;
                 executOilOrder(mCurrentPage);
             }
         }

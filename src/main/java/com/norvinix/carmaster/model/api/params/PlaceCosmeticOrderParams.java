@@ -60,7 +60,7 @@ public class PlaceCosmeticOrderParams extends BaseRequestParams {
         signParamsMap.put("auto[auto]", autoInfo.getAuto());
         signParamsMap.put("auto[licence]", autoInfo.getLicence());
         // add invoice param
-        if (invoiceInfo != null) {
+        if (invoiceInfo != null && invoiceInfo.getUser_id() != 0) {
             signParamsMap.put("invoices[title]", invoiceInfo.getTitle());
             int type = invoiceInfo.getType();
             signParamsMap.put("invoices[type]", String.valueOf(type));
