@@ -103,11 +103,12 @@ public class OldOrderRoutes implements RouteSet {
                         product.add(productRow(o, it, p, OldBookingRoutes.round2(fee)));
                     }
                 }
-                double discount = num(o.coupon_cut) + num(o.vip_cut) + o.ub;
+                // The app pays fee - discount: fee is the order before coupons, U-coins and member discount.
+                double discount = Math.max(0, num(o.original) + num(Json.str(o.extra, "freight")) - num(o.fee));
                 JsonObject result = Json.obj("id", o.id, "realname", o.realname, "cell", o.cell,
                         "shopid", o.shop_id.matches("\\d+") ? Integer.parseInt(o.shop_id) : 0,
                         "typecode", typecode(o), "shop", o.shop, "address", o.address, "thedate", o.thedate,
-                        "licence", o.licence, "autovin", o.vin, "auto", o.auto, "fee", num(o.fee),
+                        "licence", o.licence, "autovin", o.vin, "auto", o.auto, "fee", OldBookingRoutes.round2(num(o.fee) + discount),
                         "received", num(o.received), "discount", OldBookingRoutes.round2(discount), "ub", o.ub,
                         "sent", o.send, "status", o.status, "paid", o.paid,
                         "thedate_modify_count", Json.integer(o.extra, "thedate_modify_count", 0),

@@ -71,7 +71,8 @@ public class OrderListAdapter extends BaseAdapter {
 		case 3:
 			return "已完成";
 		case 4:
-			return "已取消";
+			// 退款后订单也是取消状态，付过款的显示已退款
+			return order.paid == 1 && order.received > 0 ? "已退款" : "已取消";
 		default:
 			return "已退款";
 		}
