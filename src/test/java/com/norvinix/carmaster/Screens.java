@@ -1,24 +1,44 @@
 package com.norvinix.carmaster;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.norvinix.carmaster.config.AppSetting;
+import com.norvinix.carmaster.rxbus.base.RxBus;
+import com.norvinix.carmaster.utils.ASimpleCache;
+import com.norvinix.carmaster.utils.ActivityStackUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +59,101 @@ public final class Screens {
     public static stubserver.Store server() {
         StubServer.start(PORT);
         return StubServer.store();
+    }
+
+    /**
+     * Starts the app as a new process would find it and returns the server's store. The app's
+     * statics outlive a test: the settings and cache singletons still hold the last test's app,
+     * screens of earlier tests still hear bus events and stand on the activity stack, and
+     * butterknife may still be ignoring clicks. Logged out, in the default city.
+     */
+    public static stubserver.Store freshApp() {
+        stubserver.Store store = server();
+        ReflectionHelpers.setStaticField(AppSetting.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(ASimpleCache.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        Map<Object, ?> subscribers = ReflectionHelpers.getField(RxBus.getInstance(), "mSubscriptionMapper");
+        for (Object owner : new ArrayList<Object>(subscribers.keySet())) {
+            if (owner != MaintainApp.getInstance()) {
+                RxBus.getInstance().unSubscribe(owner);
+            }
+        }
+        ReflectionHelpers.<List<?>>getStaticField(ActivityStackUtils.class, "mActivityStack").clear();
+        return store;
+    }
+
+    private static ServiceController<FileDownloadService.SeparateProcessService> sDownloadService;
+
+    /**
+     * Runs the downloader's service when the app binds it, as the system would (on a device it runs
+     * in its own process). Call endDownloadService() after the test.
+     */
+    public static void runDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        sDownloadService = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), sDownloadService.get().onBind(bind));
+        // On a device the service's process has its own message flow; here there is one, and the
+        // service's onCreate takes it. Give it back to the app's side (which takes it only at the
+        // first download in this JVM), so the service's messages reach the task's listener.
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+    }
+
+    /**
+     * Unbinds and ends the downloader's service, which the downloader's statics would otherwise keep
+     * for the next test.
+     */
+    public static void endDownloadService() {
+        if (sDownloadService != null) {
+            FileDownloader.getImpl().unBindService();
+            sDownloadService.destroy();
+            sDownloadService = null;
+        }
+    }
+
+    /** The device's media provider, as far as a camera intent with a file output needs it. */
+    public static void mediaProvider() {
+        Robolectric.buildContentProvider(MediaProvider.class).create(MediaStore.AUTHORITY);
+    }
+
+    /** Answers a scan with a uri of the same file, which the camera then writes. */
+    public static class MediaProvider extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** Runs the main looper and draws the activity's window for about this many milliseconds. */

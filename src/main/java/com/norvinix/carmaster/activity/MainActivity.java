@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -306,9 +305,9 @@ public class MainActivity extends BaseActivity {
                         cityView.setText(cityName);
                         locationClient.stop();
                     }
-                    Fragment fragment = getSupportFragmentManager().findFragmentByTag(tabTitles[2]);
-                    if (fragment instanceof StoreFragment) {
-                        ((StoreFragment) fragment).refreshStores();
+                    StoreFragment fragment = (StoreFragment) getSupportFragmentManager().findFragmentByTag(tabTitles[2]);
+                    if (fragment != null) {
+                        fragment.refreshStores();
                     }
                 }
                 break;

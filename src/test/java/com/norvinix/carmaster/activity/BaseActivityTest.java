@@ -2,7 +2,6 @@ package com.norvinix.carmaster.activity;
 
 import android.os.Looper;
 
-import com.norvinix.carmaster.app.CarMasterApplication;
 import com.norvinix.carmaster.util.CryptoUtil;
 import com.norvinix.carmaster.util.PrefsStore;
 import com.norvinix.cmcore.model.UserSession;
@@ -13,7 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
  * again with the stored (encrypted) password.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CarMasterApplication.class)
 public class BaseActivityTest {
 
     /** A screen overriding each hook name the older screens use. */

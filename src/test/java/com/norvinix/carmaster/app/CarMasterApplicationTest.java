@@ -50,7 +50,6 @@ import com.norvinix.cmcore.manager.vin.VinSearchManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +59,6 @@ import static org.junit.Assert.assertTrue;
  * its class and under the keys the screens pass.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CarMasterApplication.class)
 public class CarMasterApplicationTest {
 
     private static final Class[] MANAGERS = {

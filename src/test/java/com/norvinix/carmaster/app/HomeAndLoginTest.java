@@ -8,11 +8,9 @@ import android.view.animation.AlphaAnimation;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.norvinix.carmaster.MaintainApp;
 import com.norvinix.carmaster.R;
 import com.norvinix.carmaster.Screens;
 import com.norvinix.carmaster.config.AppSetting;
-import com.norvinix.carmaster.rxbus.base.RxBus;
 import com.norvinix.carmaster.ui.activity.app.CityListActivity;
 import com.norvinix.carmaster.ui.activity.app.MessageActivity;
 import com.norvinix.carmaster.ui.activity.app.SplashActivity;
@@ -21,19 +19,15 @@ import com.norvinix.carmaster.ui.activity.store.NearbyStoreActivity;
 import com.norvinix.carmaster.ui.activity.user.IdentificationActivity;
 import com.norvinix.carmaster.ui.activity.user.PersonalCenterActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import stubserver.Store;
@@ -54,15 +48,7 @@ public class HomeAndLoginTest {
 
     @Before
     public void setUp() {
-        store = Screens.server();
-        dropEarlierScreens();
-        // the settings outlive a test: start logged out in the default city
-        AppSetting.getInstance().clearAllAppSetting();
-    }
-
-    @After
-    public void tearDown() {
-        dropEarlierScreens();
+        store = Screens.freshApp();
     }
 
     @Test
@@ -178,16 +164,6 @@ public class HomeAndLoginTest {
     }
 
     // ---- helpers ----
-
-    /** Screens of earlier tests are never destroyed: they must not hear this test's events. */
-    private static void dropEarlierScreens() {
-        Map<Object, ?> subscribers = ReflectionHelpers.getField(RxBus.getInstance(), "mSubscriptionMapper");
-        for (Object key : new ArrayList<Object>(subscribers.keySet())) {
-            if (key != MaintainApp.getInstance()) {
-                RxBus.getInstance().unSubscribe(key);
-            }
-        }
-    }
 
     private static Activity home() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -10,16 +10,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
-import com.norvinix.carmaster.MaintainApp;
 import com.norvinix.carmaster.R;
 import com.norvinix.carmaster.Screens;
-import com.norvinix.carmaster.config.AppSetting;
-import com.norvinix.carmaster.rxbus.base.RxBus;
 import com.norvinix.carmaster.ui.activity.cosmetic.CosmeticOrderEnsureActivity;
 import com.norvinix.carmaster.ui.activity.cosmetic.CosmeticServiceActivity;
 import com.norvinix.carmaster.ui.activity.main.MainActivity;
 import com.norvinix.carmaster.ui.activity.order.PayResultActivity;
-import com.norvinix.carmaster.utils.ASimpleCache;
 import com.norvinix.carmaster.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -30,17 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
-import butterknife.internal.DebouncingOnClickListener;
 import stubserver.ApiError;
 import stubserver.CurrentApi;
 import stubserver.Req;
@@ -65,15 +58,7 @@ public class CosmeticBookingTest {
     /** 每个测试从未登录开始，之前测试的界面不再收到事件。 */
     @Before
     public void freshStart() {
-        ReflectionHelpers.setStaticField(AppSetting.class, "mInstance", null);
-        ReflectionHelpers.setStaticField(ASimpleCache.class, "mInstance", null);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        Map<Object, ?> subscribers = ReflectionHelpers.getField(RxBus.getInstance(), "mSubscriptionMapper");
-        for (Object key : new ArrayList<Object>(subscribers.keySet())) {
-            if (key != MaintainApp.getInstance()) {
-                RxBus.getInstance().unSubscribe(key);
-            }
-        }
+        Screens.freshApp();
     }
 
     @After

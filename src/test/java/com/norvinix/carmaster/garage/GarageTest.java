@@ -2,15 +2,11 @@ package com.norvinix.carmaster.garage;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -26,7 +22,6 @@ import com.norvinix.carmaster.R;
 import com.norvinix.carmaster.Screens;
 import com.norvinix.carmaster.config.AppSetting;
 import com.norvinix.carmaster.model.entity.AutoInfo;
-import com.norvinix.carmaster.rxbus.base.RxBus;
 import com.norvinix.carmaster.ui.activity.app.MyGarageActivity;
 import com.norvinix.carmaster.ui.activity.app.SplashActivity;
 import com.norvinix.carmaster.ui.activity.order.MaintenanceHomeActivity;
@@ -42,9 +37,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,13 +68,10 @@ public class GarageTest {
     private List<Store.Car> cars;
     private Activity main;
 
-    /** Each test is a fresh app process: drop the singletons and the click debounce the last one left. */
+    /** Each test is a fresh app process. */
     @Before
     public void freshProcess() {
-        ReflectionHelpers.setStaticField(AppSetting.class, "mInstance", null);
-        ReflectionHelpers.setStaticField(ASimpleCache.class, "mInstance", null);
-        ReflectionHelpers.setStaticField(RxBus.class, "mInstance", null);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        Screens.freshApp();
     }
 
     @Test
@@ -226,7 +215,7 @@ public class GarageTest {
     public void cancelledCameraUploadsNothingTakenPhotoUploads() throws Exception {
         Activity garage = openGarage("13700000704", 4260);
         Store.Car car = cars.get(0);
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        Screens.mediaProvider();
 
         garage.findViewById(R.id.llUploading).performClick();
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -260,46 +249,6 @@ public class GarageTest {
     }
 
     // ---- helpers ----
-
-    /** The device's media provider, as far as a camera intent with a file output needs it. */
-    public static class MediaProvider extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     /**
      * Gives the user these catalog models in the server's garage, starts the app, logs in (through the

@@ -11,18 +11,14 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.baidu.mapapi.map.MapView;
-import com.norvinix.carmaster.MaintainApp;
 import com.norvinix.carmaster.R;
 import com.norvinix.carmaster.Screens;
-import com.norvinix.carmaster.config.AppSetting;
-import com.norvinix.carmaster.rxbus.base.RxBus;
 import com.norvinix.carmaster.ui.activity.main.MainActivity;
 import com.norvinix.carmaster.ui.activity.oil.MyOilCardActivity;
 import com.norvinix.carmaster.ui.activity.oil.OilCardBindingActivity;
 import com.norvinix.carmaster.ui.activity.oil.OilCardOrderConfirmationActivity;
 import com.norvinix.carmaster.ui.activity.oil.OilCardRechargeActivity;
 import com.norvinix.carmaster.ui.activity.order.PayResultActivity;
-import com.norvinix.carmaster.utils.ASimpleCache;
 import com.norvinix.carmaster.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -34,15 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
-import butterknife.internal.DebouncingOnClickListener;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -62,15 +54,7 @@ public class OilCardJobsTest {
     /** Each test is a fresh start: logged out, and the screens of earlier tests hear no events. */
     @Before
     public void freshStart() {
-        ReflectionHelpers.setStaticField(AppSetting.class, "mInstance", null);
-        ReflectionHelpers.setStaticField(ASimpleCache.class, "mInstance", null);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        Map<Object, ?> subscribers = ReflectionHelpers.getField(RxBus.getInstance(), "mSubscriptionMapper");
-        for (Object key : new ArrayList<Object>(subscribers.keySet())) {
-            if (key != MaintainApp.getInstance()) {
-                RxBus.getInstance().unSubscribe(key);
-            }
-        }
+        Screens.freshApp();
     }
 
     @After

@@ -3,6 +3,7 @@ package com.norvinix.carmaster.old;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.norvinix.carmaster.Screens;
 import com.norvinix.carmaster.activity.MainActivity;
 import com.norvinix.carmaster.fragment.maintain.MaintainFragment;
 import com.norvinix.carmaster.fragment.me.MeFragment;
@@ -25,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the older screens as the host does and moves on as a device would: the screen left
  * behind is paused (its listeners go) and destroyed when it finished. Each test begins logged out
- * with MainActivity's own tab classes and ends with its screens closed.
+ * in a fresh app with MainActivity's own tab classes and ends with its screens closed.
  */
 public final class OldFlow extends ExternalResource {
 
@@ -36,6 +37,7 @@ public final class OldFlow extends ExternalResource {
 
     @Override
     protected void before() {
+        Screens.freshApp();
         UserSession.getInstance().isLogin = false;
         UserSession.getInstance().userId = 0;
         MainActivity.fragmentClasses[0] = MaintainFragment.class;

@@ -20,7 +20,6 @@ import com.norvinix.carmaster.ui.activity.main.MainActivity;
 import com.norvinix.carmaster.ui.activity.order.AppointTimeSelectActivity;
 import com.norvinix.carmaster.ui.activity.order.OrderEnsureActivity;
 import com.norvinix.carmaster.ui.activity.order.PayResultActivity;
-import com.norvinix.carmaster.utils.UserAuthUtil;
 import com.norvinix.carmaster.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -61,8 +60,7 @@ public class MaintenanceBookingTest {
 
     @Before
     public void loggedOut() {
-        // 每个测试从未登录开始（设置的单例跨测试保留）
-        UserAuthUtil.clearLoginInfo(RuntimeEnvironment.getApplication());
+        Screens.freshApp();
     }
 
     @After

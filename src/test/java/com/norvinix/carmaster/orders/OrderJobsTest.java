@@ -14,15 +14,11 @@ import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.liulishuo.magicprogresswidget.MagicProgressCircle;
-import com.norvinix.carmaster.MaintainApp;
 import com.norvinix.carmaster.R;
 import com.norvinix.carmaster.Screens;
 import com.norvinix.carmaster.config.AppConstant;
-import com.norvinix.carmaster.config.AppSetting;
-import com.norvinix.carmaster.rxbus.base.RxBus;
 import com.norvinix.carmaster.ui.activity.main.MainActivity;
 import com.norvinix.carmaster.ui.widget.JazzyViewPager;
-import com.norvinix.carmaster.utils.ASimpleCache;
 import com.norvinix.carmaster.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -44,10 +40,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
-import butterknife.internal.DebouncingOnClickListener;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -68,15 +62,7 @@ public class OrderJobsTest {
     /** 每个测试从未登录开始，之前测试的界面收不到事件。 */
     @Before
     public void freshStart() {
-        ReflectionHelpers.setStaticField(AppSetting.class, "mInstance", null);
-        ReflectionHelpers.setStaticField(ASimpleCache.class, "mInstance", null);
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        Map<Object, ?> subscribers = ReflectionHelpers.getField(RxBus.getInstance(), "mSubscriptionMapper");
-        for (Object key : new ArrayList<Object>(subscribers.keySet())) {
-            if (key != MaintainApp.getInstance()) {
-                RxBus.getInstance().unSubscribe(key);
-            }
-        }
+        Screens.freshApp();
     }
 
     @After

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import com.norvinix.carmaster.R;
 import com.norvinix.carmaster.Screens;
 import com.norvinix.carmaster.activity.activities.BannerActivity;
-import com.norvinix.carmaster.store.FreshStart;
 import com.norvinix.carmaster.ui.activity.app.MessageActivity;
 import com.norvinix.carmaster.ui.activity.main.MainActivity;
 import com.norvinix.carmaster.ui.activity.user.PersonalCenterActivity;
@@ -37,7 +36,7 @@ public class PushNotificationTest {
 
     @Test
     public void registrationAndOpenedNotifications() {
-        Store store = FreshStart.server();
+        Store store = Screens.freshApp();
         Application app = RuntimeEnvironment.getApplication();
 
         // app not running: a notification with a page opens it, the home screen underneath

@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.os.IBinder;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -13,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.norvinix.carmaster.MaintainApp;
 import com.norvinix.carmaster.R;
@@ -48,11 +46,12 @@ public class HomeBannerUpdateTest {
     @After
     public void noUpdate() {
         Screens.server().clearNewerVersion();
+        Screens.endDownloadService();
     }
 
     @Test
     public void bannerOpensItsPage() {
-        FreshStart.server();
+        Screens.freshApp();
         final Activity main = home();
         final ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.blActivity)).getChildAt(0);
         assertTrue(Screens.runUntil(main, 3000, new Callable<Boolean>() {
@@ -71,7 +70,7 @@ public class HomeBannerUpdateTest {
 
     @Test
     public void forcedUpdateDownloadsInstallsAndCloses() throws Exception {
-        FreshStart.server().setNewerVersion("9.9", 2, "修复若干问题");
+        Screens.freshApp().setNewerVersion("9.9", 2, "修复若干问题");
         final FragmentActivity main = (FragmentActivity) home();
         assertTrue(Screens.runUntil(main, 3000, new Callable<Boolean>() {
             @Override
@@ -86,11 +85,8 @@ public class HomeBannerUpdateTest {
 
         // the system runs the downloader's service when the app binds it, and its package parser
         // reads the downloaded file as this app signed with the installed app's key
+        Screens.runDownloadService();
         Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        IBinder service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind)
-                .create().get().onBind(bind);
-        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), service);
         Signature[] key = {new Signature("30820122300d06092a")};
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         pm.getInternalMutablePackageInfo(app.getPackageName()).signatures = key;

@@ -44,7 +44,7 @@ public class NearbyStoreTest {
 
     @Test
     public void nearbyStoresFilterSortAndOpenDetail() {
-        FreshStart.server();
+        Screens.freshApp();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Screens.run(splash, 2600);
         Activity main = Screens.next(splash);

@@ -35,7 +35,7 @@ public class ViolationQueryTest {
 
     @Test
     public void loginThenPageGetsUserAndOpensLinks() {
-        Store store = FreshStart.server();
+        Store store = Screens.freshApp();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Screens.run(splash, 2600);
         Activity main = Screens.next(splash);

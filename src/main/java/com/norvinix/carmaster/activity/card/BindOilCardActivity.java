@@ -17,7 +17,6 @@ import com.norvinix.cmcore.manager.oilcard.bind.ICardBindingEvent;
 import com.norvinix.cmcore.model.OilCard;
 import com.norvinix.common.event.EventCenter;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -30,7 +29,7 @@ public class BindOilCardActivity extends BaseActivity implements
 	private ImageView backButton;
 	private EditText cardNumberInput;
 	private TextView bindButton;
-	private List boundCards = new ArrayList();
+	private List boundCards;
 
 	private void initViews() {
 		backButton = (ImageView) findViewById(R.id.iv_back);
@@ -97,7 +96,7 @@ public class BindOilCardActivity extends BaseActivity implements
 		initViews();
 
 		Bundle extras = getIntent().getExtras();
-		if (extras != null && extras.getSerializable("cardInfoList") != null) {
+		if (extras != null) {
 			boundCards = (List) extras.getSerializable("cardInfoList");
 		}
 	}

@@ -293,8 +293,7 @@ public class PurchaseOilCardActivity extends BaseActivity{
 
                 WxPayManager manager = (WxPayManager)ManagerFactory.getManager(PayManager.class);
                 if (manager != null){
-                    // Only the single-card fee is sent as the amount, without the count. clientIp
-                    // is never assigned in this class, so it is passed as null.
+                    // Only the single-card fee is sent as the amount, without the count.
                     manager.reqUnifiedOrder(""+oilCardType.getCardFee(), CmCoreUtil.getTradeNo(), token_event.result.openId, CmCoreUtil.getIp());
                 }
             }

@@ -22,7 +22,6 @@ import org.json.JSONObject;
 public class EventGetOilCardListInfo extends BaseNetEvent {
 
     public EventGetOilCardListInfo() {
-        // Event id 51 is also used by EventGetPurseInfo.
         super(51, null/*不需要回调*/);
     }
 

@@ -18,7 +18,6 @@ public class EventGetPurseInfo extends BaseNetEvent {
     public PurseInfo result;
 
     public EventGetPurseInfo() {
-        // Event id 51 is shared with EventGetOilCardListInfo.
         super(EVENT_TYPE_GET_PURSE_INFO, null/*不需要回调*/);
     }
 

@@ -50,7 +50,7 @@ public class EventGetWxAccessToken extends BaseNetEvent {
 		this.result = new WxAccessToken();
 
 		result.accessToken = jObj.optString("access_token");
-		result.expireIn = jObj.optString("expires_in");
+		result.expireIn = jObj.optString("expire_in");
 		result.refreshToken = jObj.optString("refresh_token");
 		result.openId = jObj.optString("openid");
 		result.scope = jObj.optString("scope");

@@ -21,7 +21,7 @@ public class LoginManager extends BaseManager
   }
 
   /**
-   * The reply reaches onReceive through the id 16 broadcast; the callback only logs it.
+   * The callback holds this manager so the reply can reach onReceive.
    */
   public void reqLogin(String userName, String password)
   {

@@ -5,14 +5,12 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.norvinix.carmaster.R;
-import com.norvinix.carmaster.app.CarMasterApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
  * The web screen shows the title it is given and loads its URL.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CarMasterApplication.class)
 public class BannerActivityTest {
 
     @Test

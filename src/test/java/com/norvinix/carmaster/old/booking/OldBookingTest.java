@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +70,6 @@ public class OldBookingTest {
     @Before
     public void setUp() {
         store = Screens.server();
-        ReflectionHelpers.setStaticField(AppSetting.class, "mInstance", null);
     }
 
     @After

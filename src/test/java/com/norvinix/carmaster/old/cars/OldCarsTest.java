@@ -46,7 +46,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -90,10 +89,9 @@ public class OldCarsTest {
 
     @Before
     public void setUp() {
-        store = Screens.server();
+        store = Screens.freshApp();
         UserSession.getInstance().isLogin = false;
         UserSession.getInstance().userId = 0;
-        ReflectionHelpers.setStaticField(AppSetting.class, "mInstance", null);
         ShadowToast.reset();
     }
 

@@ -2,7 +2,6 @@ package com.norvinix.cmcore.manager.login;
 
 import android.os.Looper;
 
-import com.norvinix.carmaster.app.CarMasterApplication;
 import com.norvinix.cmcore.event.BaseNetEvent;
 import com.norvinix.cmcore.manager.ManagerFactory;
 import com.norvinix.cmcore.model.UserSession;
@@ -14,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -29,7 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
  * registered ILoginEvent listener.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CarMasterApplication.class)
 public class LoginManagerTest {
 
     private static final String CELL = "13912345678";
