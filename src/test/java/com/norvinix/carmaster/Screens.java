@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.liulishuo.filedownloader.FileDownloader;
@@ -154,6 +155,33 @@ public final class Screens {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    /**
+     * Logs in on the SMS-code dialog the app opened: the phone, 下一步, the code the server made,
+     * until the dialog closes.
+     */
+    public static void logIn(final Activity login, final String cell) {
+        final stubserver.Store store = StubServer.store();
+        ((EditText) login.findViewById(R.id.etPhone)).setText(cell);
+        login.findViewById(R.id.tvNextStep).performClick();
+        runUntil(login, 5000, new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return store.lastSmsCode(cell) != null;
+            }
+        });
+        String code = store.lastSmsCode(cell);
+        int[] boxes = {R.id.etFirstCode, R.id.etSecondCode, R.id.etThirdCode, R.id.etFourCode};
+        for (int i = 0; i < boxes.length; i++) {
+            ((EditText) login.findViewById(boxes[i])).setText(code.substring(i, i + 1));
+        }
+        runUntil(login, 5000, new java.util.concurrent.Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
     }
 
     /** Runs the main looper and draws the activity's window for about this many milliseconds. */

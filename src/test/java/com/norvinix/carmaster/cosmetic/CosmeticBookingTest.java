@@ -239,26 +239,7 @@ public class CosmeticBookingTest {
 
     /** 短信验证码登录，登录框关闭。 */
     private void logIn(Activity from, final String cell) {
-        final Activity login = Screens.next(from);
-        ((EditText) login.findViewById(R.id.etPhone)).setText(cell);
-        click(login.findViewById(R.id.tvNextStep));
-        Screens.runUntil(login, 5000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return store.lastSmsCode(cell) != null;
-            }
-        });
-        String code = store.lastSmsCode(cell);
-        int[] ids = {R.id.etFirstCode, R.id.etSecondCode, R.id.etThirdCode, R.id.etFourCode};
-        for (int i = 0; i < ids.length; i++) {
-            ((EditText) login.findViewById(ids[i])).setText(code.substring(i, i + 1));
-        }
-        Screens.runUntil(login, 5000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        Screens.logIn(Screens.next(from), cell);
         Screens.run(from, 300);
     }
 

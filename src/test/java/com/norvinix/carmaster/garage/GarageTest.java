@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -275,16 +274,7 @@ public class GarageTest {
         Screens.run(main, 500);
         main.findViewById(R.id.ivPersonalCenter).performClick();
         if (firstLogin) {
-            Activity login = next(main, 300);
-            ((EditText) login.findViewById(R.id.etPhone)).setText(phone);
-            login.findViewById(R.id.tvNextStep).performClick();
-            Screens.run(login, 1000);
-            String code = store.lastSmsCode(phone);
-            int[] boxes = {R.id.etFirstCode, R.id.etSecondCode, R.id.etThirdCode, R.id.etFourCode};
-            for (int i = 0; i < boxes.length; i++) {
-                ((EditText) login.findViewById(boxes[i])).setText(code.substring(i, i + 1));
-            }
-            Screens.run(login, 1500);
+            Screens.logIn(next(main, 300), phone);
             if (PHONE.equals(phone)) {
                 sUserId = AppSetting.getInstance().getInt("userId");
                 sToken = AppSetting.getInstance().getString("token");

@@ -306,20 +306,7 @@ public class OilCardJobsTest {
     private Activity login(Activity from, String cell) {
         Activity login = Screens.next(from);
         Screens.run(login, 300);
-        type(login, R.id.etPhone, cell);
-        click(login, R.id.tvNextStep);
-        Screens.run(login, 500);
-        String code = store.lastSmsCode(cell);
-        type(login, R.id.etFirstCode, code.substring(0, 1));
-        type(login, R.id.etSecondCode, code.substring(1, 2));
-        type(login, R.id.etThirdCode, code.substring(2, 3));
-        type(login, R.id.etFourCode, code.substring(3));
-        Screens.runUntil(login, 5000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        Screens.logIn(login, cell);
         return Screens.next(from);
     }
 

@@ -331,26 +331,7 @@ public class MaintenanceBookingTest {
         });
         click(firstPart.getChildAt(0));
 
-        Activity identification = next(home);
-        ((EditText) identification.findViewById(R.id.etPhone)).setText(cell);
-        click(identification.findViewById(R.id.tvNextStep));
-        Screens.runUntil(identification, 5000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return store.lastSmsCode(cell) != null;
-            }
-        });
-        String code = store.lastSmsCode(cell);
-        int[] ids = {R.id.etFirstCode, R.id.etSecondCode, R.id.etThirdCode, R.id.etFourCode};
-        for (int i = 0; i < ids.length; i++) {
-            ((EditText) identification.findViewById(ids[i])).setText(code.substring(i, i + 1));
-        }
-        Screens.runUntil(identification, 5000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return identification.isFinishing();
-            }
-        });
+        Screens.logIn(next(home), cell);
         Screens.run(home, 300);
         return home;
     }

@@ -8,7 +8,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -347,26 +346,7 @@ public class OrderJobsTest {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.run(main, 500);
         click(main, R.id.ivPersonalCenter);
-        final Activity login = Screens.next(main);
-        ((EditText) login.findViewById(R.id.etPhone)).setText(cell);
-        click(login, R.id.tvNextStep);
-        Screens.runUntil(login, 5000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return store.lastSmsCode(cell) != null;
-            }
-        });
-        String code = store.lastSmsCode(cell);
-        int[] ids = {R.id.etFirstCode, R.id.etSecondCode, R.id.etThirdCode, R.id.etFourCode};
-        for (int i = 0; i < ids.length; i++) {
-            ((EditText) login.findViewById(ids[i])).setText(code.substring(i, i + 1));
-        }
-        Screens.runUntil(login, 5000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
+        Screens.logIn(Screens.next(main), cell);
         Activity center = Screens.next(main);
         Screens.run(center, 500);
         return center;

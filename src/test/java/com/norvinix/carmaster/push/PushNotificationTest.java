@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.norvinix.carmaster.R;
 import com.norvinix.carmaster.Screens;
@@ -56,16 +55,7 @@ public class PushNotificationTest {
 
         // log in; the push service registers again (as at every start): the receiver reports the device
         main.findViewById(R.id.ivPersonalCenter).performClick();
-        Activity login = Screens.next(main);
-        ((EditText) login.findViewById(R.id.etPhone)).setText("13800012101");
-        login.findViewById(R.id.tvNextStep).performClick();
-        Screens.run(login, 1000);
-        String code = store.lastSmsCode("13800012101");
-        int[] ids = {R.id.etFirstCode, R.id.etSecondCode, R.id.etThirdCode, R.id.etFourCode};
-        for (int i = 0; i < 4; i++) {
-            ((EditText) login.findViewById(ids[i])).setText(code.substring(i, i + 1));
-        }
-        Screens.run(login, 1500);
+        Screens.logIn(Screens.next(main), "13800012101");
         Activity center = Screens.next(main);
         assertTrue(center instanceof PersonalCenterActivity);
         int userId = store.userByCell("13800012101").id;

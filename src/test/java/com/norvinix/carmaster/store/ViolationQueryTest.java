@@ -3,7 +3,6 @@ package com.norvinix.carmaster.store;
 import android.app.Activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.EditText;
 
 import com.norvinix.carmaster.R;
 import com.norvinix.carmaster.Screens;
@@ -43,16 +42,7 @@ public class ViolationQueryTest {
 
         // 违章 asks for the login first, then opens the query page
         main.findViewById(R.id.rlHandleIllegal).performClick();
-        Activity login = Screens.next(main);
-        ((EditText) login.findViewById(R.id.etPhone)).setText("13800012001");
-        login.findViewById(R.id.tvNextStep).performClick();
-        Screens.run(login, 1000);
-        String code = store.lastSmsCode("13800012001");
-        int[] ids = {R.id.etFirstCode, R.id.etSecondCode, R.id.etThirdCode, R.id.etFourCode};
-        for (int i = 0; i < 4; i++) {
-            ((EditText) login.findViewById(ids[i])).setText(code.substring(i, i + 1));
-        }
-        Screens.run(login, 1500);
+        Screens.logIn(Screens.next(main), "13800012001");
         Activity query = Screens.next(main);
         assertTrue(query instanceof ViolationOfQueryActivity);
         WebView webView = (WebView) query.findViewById(R.id.webView);

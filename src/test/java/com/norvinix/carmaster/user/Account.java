@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -51,21 +50,7 @@ final class Account {
         Screens.run(home, 500);
         if (mLogin == null) {
             home.findViewById(R.id.ivPersonalCenter).performClick();
-            final Activity login = Screens.next(home);
-            fill(login, R.id.etPhone, cell);
-            login.findViewById(R.id.tvNextStep).performClick();
-            Screens.run(login, 1000);
-            String code = store.lastSmsCode(cell);
-            int[] boxes = {R.id.etFirstCode, R.id.etSecondCode, R.id.etThirdCode, R.id.etFourCode};
-            for (int i = 0; i < 4; i++) {
-                fill(login, boxes[i], code.substring(i, i + 1));
-            }
-            Screens.runUntil(login, 5000, new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return login.isFinishing();
-                }
-            });
+            Screens.logIn(Screens.next(home), cell);
             mLogin = (UserInfo) ASimpleCache.get().getAsObject("userInfo");
             assertNotNull(mLogin);
             Activity centre = Screens.next(home);
