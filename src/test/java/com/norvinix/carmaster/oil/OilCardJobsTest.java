@@ -182,6 +182,12 @@ public class OilCardJobsTest {
         assertEquals("解绑成功", lastTip());
         assertTrue(Screens.texts(mine).toString(), Screens.texts(mine).contains("找不到相关列表"));
         assertEquals(0, store.oilCardsOf(store.userByCell("13900110003").id).size());
+
+        // with no card left, the empty list shows and the 绑定加油卡 bar still takes a real tap
+        assertTrue(Screens.texts(mine).contains("绑定加油卡"));
+        Screens.tap(mine.findViewById(R.id.ivOilCardBinding));
+        Screens.run(mine, 300);
+        assertTrue(Screens.next(mine) instanceof OilCardBindingActivity);
     }
 
     /**

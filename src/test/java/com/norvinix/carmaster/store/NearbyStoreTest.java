@@ -63,10 +63,21 @@ public class NearbyStoreTest {
         Screens.run(nearby, 200);
         assertEquals("天河体育中心店", names(nearby).get(0));
 
-        // 区域 -> 海珠区: only that district's store
+        // 区域 -> 白云区: no store there; the empty list shows below the bar
         nearby.findViewById(R.id.tvArea).performClick();
         Screens.run(nearby, 200);
-        clickText(nearby.findViewById(R.id.llAreaSelection), "海珠区");
+        textView(nearby.findViewById(R.id.llAreaSelection), "白云区").performClick();
+        assertTrue(Screens.runUntil(nearby, 5000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Screens.texts(nearby).containsAll(Arrays.asList("白云区", "星级", "找不到相关的门店列表"));
+            }
+        }));
+
+        // the bar still takes real taps: 区域 -> 海珠区, only that district's store
+        Screens.tap(nearby.findViewById(R.id.tvArea));
+        Screens.run(nearby, 200);
+        Screens.tap(textView(nearby.findViewById(R.id.llAreaSelection), "海珠区"));
         waitForFirst(nearby, "海珠江南西店");
         assertEquals(1, ((RecyclerView) nearby.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
@@ -113,13 +124,12 @@ public class NearbyStoreTest {
         }));
     }
 
-    private static void clickText(View parent, String text) {
+    private static View textView(View parent, String text) {
         ViewGroup group = (ViewGroup) parent;
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
-                child.performClick();
-                return;
+                return child;
             }
         }
         throw new AssertionError("no " + text);
