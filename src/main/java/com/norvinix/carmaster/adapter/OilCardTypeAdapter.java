@@ -80,7 +80,7 @@ public class OilCardTypeAdapter extends BaseAdapter {
 		}
 		OilCardType type = types.get(position);
 		holder.title.setText(type.getTitle());
-		holder.price.setText("￥" + type.getPrice());
+		holder.price.setText("￥" + type.getCardFee());
 		String gift = type.getGiftCoin();
 		holder.gift.setText(TextUtils.isEmpty(gift) || "0".equals(gift) ? "不赠送U币" : "赠送" + gift + "元U币");
 		convertView.setBackgroundColor(position == selectedIndex ? 0xFFFFF4D6 : 0xFFFFFFFF);

@@ -481,9 +481,9 @@ public class OilCardOrderConfirmActivity extends BaseActivity {
                 String accessToken = ((EventGetWxAccessToken) event).result.accessToken;
                 WxPayManager wxPayManager = (WxPayManager) ManagerFactory.getManager(PayManager.class);
                 if (wxPayManager != null) {
-                    // The WeChat order uses the card type's amount, not totalPrice, and orderNo
-                    // must already be set by a successful order submit.
-                    wxPayManager.reqUnifiedOrder("" + oilCardType.getAmount(), orderNo, ((EventGetWxAccessToken) event).result.openId,
+                    // The WeChat order asks for the order total the screen shows; orderNo must
+                    // already be set by a successful order submit.
+                    wxPayManager.reqUnifiedOrder("" + totalPrice, orderNo, ((EventGetWxAccessToken) event).result.openId,
                             CmCoreUtil.getDeviceIp());
                 }
             }

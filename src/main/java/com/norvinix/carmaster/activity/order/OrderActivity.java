@@ -103,6 +103,18 @@ public class OrderActivity extends BaseActivity {
 		loadOrders();
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// 微信支付成功后回到本页（PayHelper 在 intent 里放了 paySuccess）：像取消订单后一样整页重新加载
+		if(getIntent().getBooleanExtra("paySuccess", false)) {
+			getIntent().removeExtra("paySuccess");
+			pageIndex = 1;
+			reloadPending = true;
+			((OrderRequestManager)ManagerFactory.get(OrderRequestManager.class)).reqOrderMainList(pageIndex);
+		}
+	}
+
 	
 
 	@Override
@@ -269,8 +281,8 @@ public class OrderActivity extends BaseActivity {
 				Logger.log(TAG, "openid="+openId);
 				Logger.log(TAG, "balance="+balance);
 				Logger.log(TAG, "payOrderId="+payOrderId);
-				// Set before the unified-order request so other code can tell a WeChat payment is
-				// in flight; it is never cleared here.
+				// Set before the unified-order request so the payment result (PayHelper) can tell a
+				// WeChat payment of this list is in flight; the result clears it.
 				wxPayPending = true;
 				((PayManager)ManagerFactory.get(PayManager.class)).reqUnifiedOrder(String.valueOf(balance), payOrderId, openId, 
 						CmCoreUtil.getIp());

@@ -11,6 +11,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.norvinix.carmaster.R;
+import com.norvinix.carmaster.activity.order.OrderActivity;
+import com.norvinix.carmaster.fragment.order.OrderFragment;
 import com.norvinix.carmaster.util.ToastUtil;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -166,8 +168,14 @@ public class PayHelper {
 			return;
 		}
 		boolean paid = errCode == 0;
+		// 订单列表（OrderActivity、订单页签）发起的支付：成功也告诉用户，列表回到前台时重新加载
+		boolean fromOrderList = OrderActivity.wxPayPending || OrderFragment.payStarted;
+		OrderActivity.wxPayPending = false;
+		OrderFragment.payStarted = false;
 		if (!paid) {
 			ToastUtil.show(activity, errCode == -2 ? "已取消支付" : "支付失败");
+		} else if (fromOrderList) {
+			ToastUtil.show(activity, "支付成功");
 		}
 		if (callback != null) {
 			callback.onPayResult(paid);

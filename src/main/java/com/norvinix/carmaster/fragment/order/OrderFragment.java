@@ -34,7 +34,7 @@ public class OrderFragment extends Fragment {
 	/** 取消、退款后整页重新加载 */
 	static boolean reloadFlag = false;
 	static int pageIndex = 1;
-	static boolean payStarted = false;
+	public static boolean payStarted = false;
 
 	boolean refreshing = false;
 	PullToRefreshListView listView;

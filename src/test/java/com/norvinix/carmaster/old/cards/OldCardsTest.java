@@ -112,7 +112,12 @@ public class OldCardsTest {
         List<String> sheet = paySheet();
         assertTrue(sheet.toString(), sheet.containsAll(Arrays.asList("￥980.00", "微信支付")));
         assertTrue(sheet.toString().contains(order.id));
-        payNotInstalled(confirm);
+        // WeChat is asked for the order total; the user cancels there
+        WXAPIFactory.installForTest(-2);
+        WXAPIFactory.signInForTest("code170101");
+        payWithWechat(confirm);
+        assertEquals("980", order.extra.getAsJsonObject("wx_prepay").get("total_fee").getAsString());
+        assertEquals("已取消支付", ShadowToast.getTextOfLatestToast());
         assertEquals(0, order.paid);
 
         // back on the card page: the unfinished order is offered first; confirming drops it
@@ -145,6 +150,8 @@ public class OldCardsTest {
         numbers.performItemClick(numbers.getChildAt(1), 1, 1);
         assertEquals("1000170100000003", text(charge, R.id.tv_card_num));
         ListView kinds = (ListView) charge.findViewById(R.id.lv_charge_type);
+        // each kind shows what a unit is charged
+        assertTrue(Screens.texts(kinds).containsAll(Arrays.asList("￥480", "￥96")));
         kinds.performItemClick(kinds.getChildAt(0), 0, 0);
         click(charge, R.id.tv_number_select_add);
         click(charge, R.id.tv_charge);

@@ -152,13 +152,12 @@ public class OldOrdersTest {
         // the unified order: amount, order number, the signed-in user's openid
         assertEquals("120.0", o.extra.getAsJsonObject("wx_prepay").get("total_fee").getAsString());
         assertTrue(o.extra.getAsJsonObject("wx_prepay").get("openid").getAsString().startsWith("o"));
-        assertTrue(flow.next(orders) instanceof WXPayEntryActivity);
-        assertTrue(orders.getIntent().getBooleanExtra("paySuccess", false));
-
-        // WeChat tells the server; the list shows it after a pull
+        // WeChat answers paid (and tells the server): the user is told, and back on the list the
+        // row shows it without a pull
         assertTrue(store.markOrderPaid(o.id));
+        assertTrue(flow.next(orders) instanceof WXPayEntryActivity);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         flow.back(orders);
-        ((PullToRefreshListView) orders.findViewById(R.id.ptr_list_view)).pullDownToRefresh();
         Screens.run(orders, 1500);
         assertEquals(Arrays.asList("天河体育中心店", "未施工"), texts(list, 0).subList(0, 2));
         assertTrue(texts(list, 0).contains("申请退款"));
