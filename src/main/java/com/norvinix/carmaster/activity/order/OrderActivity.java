@@ -106,12 +106,10 @@ public class OrderActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// 微信支付成功后回到本页（PayHelper 在 intent 里放了 paySuccess）：像取消订单后一样整页重新加载
+		// 微信支付成功后回到本页（PayHelper 在 intent 里放了 paySuccess）：从第一页重新加载
 		if(getIntent().getBooleanExtra("paySuccess", false)) {
 			getIntent().removeExtra("paySuccess");
-			pageIndex = 1;
-			reloadPending = true;
-			((OrderRequestManager)ManagerFactory.get(OrderRequestManager.class)).reqOrderMainList(pageIndex);
+			loadOrders();
 		}
 	}
 
