@@ -231,6 +231,7 @@ public class OilCardChargeActivity extends BaseActivity implements OnClickListen
         	{
         		OilCardManagerKey oilCardManagerKey = 
 		    			(OilCardManagerKey)ManagerFactory.getManager(OilCardManagerKey.class);
+		    	orderId="";
 		    	oilCardManagerKey.submitOilCardOrder(newOrder);
 		    	// The new order is recorded before the server replies, so a failed submission
 		    	// still counts as the last order.
