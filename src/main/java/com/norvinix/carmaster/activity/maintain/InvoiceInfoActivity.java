@@ -325,7 +325,7 @@ public class InvoiceInfoActivity extends BaseActivity
 					.getManager(InvoiceInfoManagerKey.class);
 			if (m != null) m.getInvoiceInfoList(userId);
 		}
-		else
+		else if (invoiceInfo == null)
 		// 未登录
 		{
 			invoiceInfo = new InvoiceInfo();
