@@ -1,5 +1,6 @@
 package com.norvinix.carmaster.activity.maintain;
 
+import android.text.InputType;
 import android.view.View;
 
 /**
@@ -22,6 +23,7 @@ class OilCardDetailClickListener implements View.OnClickListener
 		activity.couponsListView.setVisibility(View.VISIBLE);
 		activity.uCoinCountView.setVisibility(View.GONE);
 		activity.inputEdit.setText("");
+		activity.inputEdit.setInputType(InputType.TYPE_CLASS_TEXT);
 		activity.inputEdit.setHint("请输入优惠券码");
 	}
 }
