@@ -230,6 +230,7 @@ public class OrderActivity extends BaseActivity {
 				}
 			} else {
 				isRefreshing = false;
+				listView.onRefreshComplete();
 				ToastUtil.show(getActivityContext(), "没有订单");
 			}
 			
