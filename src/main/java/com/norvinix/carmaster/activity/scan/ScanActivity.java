@@ -115,7 +115,7 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
     }
 
     private void openCamera(int cameraId) {
-        // If opening fails, camera stays null and the following startPreview will fail on it.
+        // If opening fails, camera stays null and the following startPreview does nothing.
         try {
             camera = Camera.open(cameraId);
             cameraPreview.setCamera(camera);
@@ -125,6 +125,9 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
     }
 
     private void startPreview() {
+        if (camera == null) {
+            return;
+        }
         setCameraDisplayOrientation();
         configureParameters();
 
@@ -318,6 +321,7 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
                     out = new FileOutputStream(file);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 cropedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 if (out != null) {
