@@ -44,6 +44,9 @@ public class UCoinsActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				String coinStr = coinEditText.getText().toString();
+				if(TextUtils.isEmpty(coinStr)){
+					coinStr = "0";
+				}
 				
 				int cnt = Integer.valueOf(coinStr);
 				
