@@ -123,7 +123,7 @@ public class CarBrandAdapter extends BaseAdapter {
     private String getAlpha(String str) {
         // Text from the first "(" on is ignored, e.g. "Audi(import)" gives "A"; a string starting
         // with "(" gives "#".
-        String[] msg = str.split("\\(");
+        String[] msg = str == null ? new String[]{null} : str.split("\\(");
         str = msg[0];
         String sortStr = "#";
         if (null == str) {
