@@ -16,7 +16,7 @@ import com.norvinix.carmaster.presenter.user.InvoiceCenterPresenter;
  */
 public class InvoiceCenterAdapter extends AbsAdapter<InvoiceCenterPresenter, InvoiceInfo> {
     /**
-     * Starts at 0, so the first click deselects row 0 unless another row was clicked before.
+     * Index of the last clicked row. Starts at 0.
      */
     private int mLastClickItemIndex;
 
@@ -85,13 +85,14 @@ public class InvoiceCenterAdapter extends AbsAdapter<InvoiceCenterPresenter, Inv
         holder.getView(R.id.llInvoiceInfo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The previous selection is cleared before the new row is set. This way only one
+                // Every selection is cleared before the new row is set. This way only one
                 // item stays selected when a different row is clicked.
-                mDatas.get(mLastClickItemIndex).setSelect(false);
+                for (int i = 0; i < mDatas.size(); i++) {
+                    mDatas.get(i).setSelect(false);
+                }
                 mDatas.get(position).setSelect(true);
                 mPresenter.selectInvoice(mDatas.get(position));
-                // The index is updated after the presenter call, so the next click knows which row
-                // to clear.
+                // The index is updated after the presenter call to record the last clicked row.
                 mLastClickItemIndex = position;
             }
         });
