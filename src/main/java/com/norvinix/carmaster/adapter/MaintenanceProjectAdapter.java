@@ -144,9 +144,14 @@ public class MaintenanceProjectAdapter extends BaseAdapter {
                 }
             });
         } else {
-            // Padding cells hide the cover and ignore clicks. Title, tips and badges are not reset
-            // here, so a recycled view may still show them.
+            // Padding cells hide the cover and ignore clicks. Title, tips, badges and background
+            // are reset here, so a recycled view shows none of its old state.
             holder.ivCover.setVisibility(View.INVISIBLE);
+            holder.tvTitle.setText("");
+            holder.tvTips.setText("");
+            holder.ivChecked.setVisibility(View.INVISIBLE);
+            holder.ivActivity.setVisibility(View.INVISIBLE);
+            convertView.setBackgroundColor(Color.TRANSPARENT);
             convertView.setEnabled(false);
             convertView.setClickable(false);
         }
