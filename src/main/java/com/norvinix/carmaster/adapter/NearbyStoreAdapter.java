@@ -67,9 +67,8 @@ public class NearbyStoreAdapter extends AbsAdapter<NearbyStorePresenter, StoreIn
         String star = storeInfo.getStar();
         if (!TextUtils.isEmpty(star)) {
             CustomScore customScore = (CustomScore) holder.getView(R.id.customScore);
-            // The star string must be an integer, so "4" works but "4.5" throws
-            // NumberFormatException and the bind fails.
-            float grade = Integer.valueOf(star);
+            // The star string is parsed as a decimal number, so both "4" and "4.5" work.
+            float grade = Float.valueOf(star);
             customScore.setStar(grade);
         }
 
