@@ -79,10 +79,10 @@ public class OrderListOfMaintenanceAdapter extends AbsAdapter<OrderListOfMainten
             tvDisbursements.setText(fee);
         }
 
-        // Float.valueOf throws on a null or empty fee or received value, even though the display
-        // above treats an empty fee as allowed.
-        float f = Float.valueOf(mDatas.get(position).getFee());
-        float rec = Float.valueOf(mDatas.get(position).getReceived());
+        // A null or empty fee or received value counts as 0, since Float.valueOf would throw on it
+        // and the display above treats an empty fee as allowed.
+        float f = TextUtils.isEmpty(mDatas.get(position).getFee()) ? 0f : Float.valueOf(mDatas.get(position).getFee());
+        float rec = TextUtils.isEmpty(mDatas.get(position).getReceived()) ? 0f : Float.valueOf(mDatas.get(position).getReceived());
         // The outstanding amount is fee minus received, so a fee of 100 with 30 received leaves
         // 70.0.
         final float money = f - rec;
@@ -100,8 +100,8 @@ public class OrderListOfMaintenanceAdapter extends AbsAdapter<OrderListOfMainten
                 String orderId = mDatas.get(position).getId();
                 // The balance is worked out again at click time from the current list entry, not
                 // taken from the bind-time value.
-                float f = Float.valueOf(mDatas.get(position).getFee());
-                float rec = Float.valueOf(mDatas.get(position).getReceived());
+                float f = TextUtils.isEmpty(mDatas.get(position).getFee()) ? 0f : Float.valueOf(mDatas.get(position).getFee());
+                float rec = TextUtils.isEmpty(mDatas.get(position).getReceived()) ? 0f : Float.valueOf(mDatas.get(position).getReceived());
                 final float money = f - rec;
                 // The balance goes to the presenter as a float string, so 70 is sent as "70.0".
                 if (!TextUtils.isEmpty(orderId) && money != 0) {
