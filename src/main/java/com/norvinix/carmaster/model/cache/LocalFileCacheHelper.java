@@ -166,6 +166,9 @@ public class LocalFileCacheHelper {
      */
     boolean save(String key, String value) {
         boolean result = false;
+        if (mDiskLruCache == null) {
+            return result;
+        }
         
         // Keys are hashed with MD5 so any input string becomes a valid file name.
         key = StringUtil.encodeByMD5(key);
@@ -185,6 +188,7 @@ public class LocalFileCacheHelper {
                     out.write(b);
                 }
 
+                out.flush();
                 // 写入完成后提交
                 editor.commit();
                 // Flushing writes the journal at once, so the commit survives if the process ends.
@@ -195,8 +199,8 @@ public class LocalFileCacheHelper {
             e.printStackTrace();
         } finally {
             try {
-                // out is closed first so buffered bytes reach the editor stream; this happens
-                // after commit has already run.
+                // out is closed first; its buffered bytes were already flushed to the editor
+                // stream before commit ran.
                 if (out != null) {
                     out.close();
                 }
@@ -216,6 +220,9 @@ public class LocalFileCacheHelper {
      */
     String get(String key) {
         String result = null;
+        if (mDiskLruCache == null) {
+            return result;
+        }
         
         key = StringUtil.encodeByMD5(key);
         try {
