@@ -155,6 +155,9 @@ public class OrderBasicInfo {
      * 将电话号码中间四位数字替换成****
      */
     public String getEncryptionTelephoneNumber(){
+        if (cellPhoneNumber == null || cellPhoneNumber.length() < 11) {
+            return cellPhoneNumber;
+        }
         String phoneHead = cellPhoneNumber.substring(0,3);
         String phoneCentre = "****";
         String phoneTrail = cellPhoneNumber.substring(7,11);
