@@ -96,8 +96,9 @@ public class MyGaragePresenter extends BaseActivityPresenter<IMyGarageView>
             public void onSuccess(ObjEntity<GarageListResult> garageListResultObjEntity) {
                 GarageListResult garageListResult = garageListResultObjEntity.getData();
                 if (garageListResult != null) {
-                    // getList() may return null; a null list makes the size() call below throw.
-                    mAutoInfo = garageListResult.getList();
+                    // getList() may return null; a null list is replaced with an empty one.
+                    mAutoInfo = garageListResult.getList() != null
+                            ? garageListResult.getList() : new ArrayList<AutoInfo>();
                     mView.setCarageDate(mAutoInfo);
                     mView.showContentView();
                     mView.dismissProgressDialog();
