@@ -267,14 +267,15 @@ public class CosmeticServicePresenter extends BaseActivityPresenter<ICosmeticSer
                     List<StoreInfo> storeListInfo = mStoreListResult.getList();
 
                     // The check uses the field, not the page argument, so it reflects the latest
-                    // requested page. Page 1 replaces the list, and an empty first page shows the
-                    // empty view and keeps the old items.
+                    // requested page. Page 1 replaces the list, and an empty first page clears it
+                    // and shows the empty view.
                     if (mCurrentPage == 1) {
+                        mStoreListInfo.clear();
                         if (storeListInfo == null || storeListInfo.isEmpty()) {
+                            mTotalPage = 1;
                             mView.showEmptyView("找不到相关的门店列表");
                             return;
                         }
-                        mStoreListInfo.clear();
                     }
 
                     if (storeListInfo != null) {
@@ -307,6 +308,9 @@ public class CosmeticServicePresenter extends BaseActivityPresenter<ICosmeticSer
                     if (mStoreListInfo.isEmpty()) {
                         mView.showErrView();
                     }
+                }
+                if (mCurrentPage > 1) {
+                    mCurrentPage = mCurrentPage - 1;
                 }
             }
         });
