@@ -197,6 +197,11 @@ public class OilCardRechargePresenter extends BaseActivityPresenter<IOilCardRech
             public void onSuccess(ObjEntity<PaySignInfo> weChatPayInfoObjEntity) {
                 mView.dismissProgressDialog();
                 PaySignInfo weChatPayInfo = weChatPayInfoObjEntity.getData();
+                if (weChatPayInfo == null) {
+                    toPayResultActivity(mOrderId, mOrderFee, false);
+                    mView.finish();
+                    return;
+                }
                 // Any pay type other than 1 goes to Alipay, using only the order string from the
                 // signing info.
                 if (payType==1) {
