@@ -175,9 +175,9 @@ public class AppointTimeSelectPresenter extends BaseActivityPresenter<IAppointTi
                 mCustomDateMonthMap = new HashMap<>();
             }
 
-            // This is probed with realDay; a month whose key for that day already exists is not
+            // This is probed with startDay; a month whose key for that day already exists is not
             // added again, which keeps repeated calls from duplicating entries.
-            String monthKey = currentYear + "-" + month + "-" + realDay;
+            String monthKey = currentYear + "-" + month + "-" + startDay;
             Integer indexInteger = mCustomDateMonthMap.get(monthKey);
             if (indexInteger == null) {
                 int index = mCustomDateList.size();
