@@ -54,7 +54,7 @@ public class AppointmentStoreListPresenter extends BaseActivityPresenter<IAppoin
             @Override
             public void onSuccess(ObjEntity<StoreListResult> objEntity) {
                 StoreListResult storeListResult = objEntity.getData();
-                List<StoreInfo> storeInfoList = storeListResult.getList();
+                List<StoreInfo> storeInfoList = storeListResult == null ? null : storeListResult.getList();
                 // A null or empty list shows the empty view instead of content.
                 if (storeInfoList != null && !storeInfoList.isEmpty()) {
                     mView.setStoreList(storeInfoList);
