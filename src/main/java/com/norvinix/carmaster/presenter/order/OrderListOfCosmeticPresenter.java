@@ -66,7 +66,7 @@ public class OrderListOfCosmeticPresenter extends BaseActivityPresenter<IOrderLi
     /**
      * 请求美容订单
      */
-    private void executCosmeticOrder(int page) {
+    private void executCosmeticOrder(final int page) {
         GetOrderListParams orderListParams = new GetOrderListParams("/o/order/lists");
         orderListParams.setPage(page);
         // 美容类型
@@ -77,6 +77,9 @@ public class OrderListOfCosmeticPresenter extends BaseActivityPresenter<IOrderLi
             public void onGetDataFail(ErrBundle errBundle) {
                 mView.setRefresh(false);
                 mView.setLoadingMore(false);
+                if (page > 1 && mCurrentPage == page) {
+                    mCurrentPage--;
+                }
                 if (mCurrentPage == 1 && mOrderInfoList.isEmpty()) {
                     mView.showErrView();
                 } else {
@@ -219,6 +222,10 @@ public class OrderListOfCosmeticPresenter extends BaseActivityPresenter<IOrderLi
             public void onSuccess(ObjEntity<PaySignInfo> weChatPayInfoObjEntity) {
                 mView.dismissProgressDialog();
                 PaySignInfo paySignInfo = weChatPayInfoObjEntity.getData();
+                if (paySignInfo == null) {
+                    mView.showTips("支付失败", 2);
+                    return;
+                }
                 if (payType == 1) {
                     // 微信支付
                     PaymentHelper.sendWxPay(mContext, paySignInfo);
