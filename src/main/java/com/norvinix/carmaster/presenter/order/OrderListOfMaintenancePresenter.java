@@ -81,6 +81,9 @@ public class OrderListOfMaintenancePresenter extends BaseActivityPresenter<IOrde
                 if(mCurrentPage == 1&&mOrderInfoList.isEmpty()){
                     mView.showErrView();
                 }else {
+                    if(mCurrentPage > 1){
+                        mCurrentPage--;
+                    }
                     int toastType = 2;
                     if(errBundle.getRecode() == 404){
                         toastType = 1;
@@ -219,6 +222,10 @@ public class OrderListOfMaintenancePresenter extends BaseActivityPresenter<IOrde
             public void onSuccess(ObjEntity<PaySignInfo> weChatPayInfoObjEntity) {
                 mView.dismissProgressDialog();
                 PaySignInfo paySignInfo = weChatPayInfoObjEntity.getData();
+                if (paySignInfo == null) {
+                    mView.showTips("支付失败", 2);
+                    return;
+                }
                 if (payType == 1) {
                     // 微信支付
                     PaymentHelper.sendWxPay(mContext, paySignInfo);
