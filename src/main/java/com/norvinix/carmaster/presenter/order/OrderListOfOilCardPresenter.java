@@ -86,6 +86,9 @@ public class OrderListOfOilCardPresenter extends BaseActivityPresenter<IOrderLis
                 } else {
                     mView.showTips(errBundle.getMsg(), errBundle.getRecode() == 404 ? 1 : 2);
                 }
+                if (mCurrentPage > 1) {
+                    mCurrentPage--;
+                }
             }
 
             @Override
@@ -154,8 +157,8 @@ public class OrderListOfOilCardPresenter extends BaseActivityPresenter<IOrderLis
         // branch runs.
         if (mCurrentPage < mTotalPage) {
             if (!mView.isRefresh()) {
-                // mCurrentPage is increased before the request is sent, so if the request fails
-                // the counter already points at the page that did not load.
+                // mCurrentPage is increased before the request is sent; if the request fails
+                // onGetDataFail steps the counter back so the same page is asked for again.
                 mCurrentPage++;
                 mView.setLoadingMore(true);
                 executOilOrder(mCurrentPage);
