@@ -140,6 +140,10 @@ public class OrderOfOilCardDetailsPresenter extends BaseActivityPresenter<IOrder
             @Override public void onSuccess(ObjEntity<PaySignInfo> weChatPayInfoObjEntity) {
                 mView.dismissProgressDialog();
                 PaySignInfo paySignInfo = weChatPayInfoObjEntity.getData();
+                if (paySignInfo == null) {
+                    mView.showTips("支付失败", 2);
+                    return;
+                }
                 // Pay type 1 goes to the WeChat helper with the whole sign info; any other value
                 // goes to Alipay with only the order string.
                 if (payType == 1) {
