@@ -328,7 +328,7 @@ public class OrderRoutes implements RouteSet {
             case 2:
                 if (!c.return_param_1.isEmpty() && !c.return_param_2.isEmpty() && !c.return_param_3.isEmpty()) {
                     double pack = parse(c.return_param_1) + (l.litre - parse(c.return_param_2)) * parse(c.return_param_3);
-                    d = tenth(l.finalPrice - pack);
+                    d = tenth(Math.max(0, l.finalPrice - pack));
                 }
                 break;
             case 3:

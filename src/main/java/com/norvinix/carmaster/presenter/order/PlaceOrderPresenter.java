@@ -30,8 +30,10 @@ import com.norvinix.carmaster.utils.ActivitySkipHelper;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Presenter for the place-order screen. It loads the service projects for the chosen car, then the
@@ -313,8 +315,8 @@ public class PlaceOrderPresenter extends BaseActivityPresenter<IPlaceOrderView> 
                     float cond_param_1 = Float.valueOf(couponInfo.getReturn_param_2());
                     float cond_param_2 = Float.valueOf(couponInfo.getReturn_param_3());
                     float tempPrice = salePrice + (project.getOilLitre() - cond_param_1) * cond_param_2;
-                    deductionPrice = project.getFinalPrice() - tempPrice;
-                    DecimalFormat decimalFormat = new DecimalFormat("#0.0");
+                    deductionPrice = Math.max(0, project.getFinalPrice() - tempPrice);
+                    DecimalFormat decimalFormat = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
                     deductionPrice = Float.parseFloat(decimalFormat.format(deductionPrice));
                 }
                 break;
@@ -323,7 +325,7 @@ public class PlaceOrderPresenter extends BaseActivityPresenter<IPlaceOrderView> 
                     float discount = Float.valueOf(couponInfo.getReturn_param_1());
                     discount = 1.00f - discount;
                     deductionPrice = project.getFinalPrice() * discount;
-                    DecimalFormat decimalFormat = new DecimalFormat("#0.0");
+                    DecimalFormat decimalFormat = new DecimalFormat("#0.0", new DecimalFormatSymbols(Locale.US));
                     deductionPrice = Float.parseFloat(decimalFormat.format(deductionPrice));
                 }
                 break;
