@@ -105,8 +105,8 @@ public class PersonalCenterPresenter extends BaseActivityPresenter<IPersonalCent
 
 
     /**
-     * The progress dialog opened here is closed only by the data-count callbacks or by this call's
-     * failure. If this call succeeds with null data, the dialog stays open.
+     * The progress dialog opened here is closed by the data-count callbacks, by this call's
+     * failure, or by this call succeeding with null data.
      */
     private void executeGetUserSimpleInfo() {
         mView.showProgressDialog();
@@ -131,6 +131,9 @@ public class PersonalCenterPresenter extends BaseActivityPresenter<IPersonalCent
                 mUserSimpleInfo = userSimpleInfoObjEntity.getData();
                 if (mUserSimpleInfo != null) {
                     executeUserData();
+                } else {
+                    mView.dismissProgressDialog();
+                    mView.showContentView();
                 }
             }
 
