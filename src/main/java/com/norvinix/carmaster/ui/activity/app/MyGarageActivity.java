@@ -157,7 +157,7 @@ public class MyGarageActivity extends BaseActivity<MyGaragePresenter> implements
     }
     @OnClick(R.id.llDeleteTheModels)
     public void onDeleteTheModelsClick(){
-        // Assumes a non-empty list, since get throws when the list is empty.
+        if(mAutoInfo.isEmpty()) return;
         String id = String.valueOf(mAutoInfo.get(selectItems).getId());
         if(!TextUtils.isEmpty(id)){
             mPresenter.clickDelete(id);
@@ -165,6 +165,7 @@ public class MyGarageActivity extends BaseActivity<MyGaragePresenter> implements
     }
     @OnClick(R.id.tvConfirm)
     public void onConfirmClick(){
+        if(mAutoInfo.isEmpty()) return;
         AutoInfo mAutoInfos = mAutoInfo.get(selectItems);
         if(mAutoInfos != null) {
             mPresenter.tvConfirm(mAutoInfos);
@@ -172,6 +173,7 @@ public class MyGarageActivity extends BaseActivity<MyGaragePresenter> implements
     }
     @OnClick(R.id.llSetDefault)
     public void onSetDefaultClick(){
+        if(mAutoInfo.isEmpty()) return;
         int defaultCarModel = mAutoInfo.get(selectItems).getDefaultCarModel();
         if(defaultCarModel == 0) {
             AutoInfo mAutoInfos = mAutoInfo.get(selectItems);
@@ -182,6 +184,7 @@ public class MyGarageActivity extends BaseActivity<MyGaragePresenter> implements
     }
     @OnClick(R.id.llUploading)
     public void onUploadingClick(){
+        if(mAutoInfo.isEmpty()) return;
         // The returned value is not used; the next line reads the same item again.
         mAutoInfo.get(selectItems).getDefaultCarModel();
         AutoInfo mAutoInfos = mAutoInfo.get(selectItems);
