@@ -120,9 +120,11 @@ public class OilStationDetailsActivity extends BaseActivity<OilStationDetailsPre
     @Override
     protected void onDestroy() {
         // mBitmapDescriptor is set only in initMapListener. If addMapOverLayPoint never ran, it is
-        // null here and recycle throws.
+        // null here and recycle is skipped.
         mapView.onDestroy();
-        mBitmapDescriptor.recycle();
+        if (mBitmapDescriptor != null) {
+            mBitmapDescriptor.recycle();
+        }
         super.onDestroy();
     }
 
