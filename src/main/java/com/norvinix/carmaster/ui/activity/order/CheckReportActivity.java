@@ -201,9 +201,8 @@ public class CheckReportActivity extends BaseActivity<CheckReportPresenter>
 
     @OnClick(R.id.ibRight)
     void onRightClick() {
-        // Reads autoId.length before any null check, so this click throws if setData has not yet
-        // run.
-        if (motorcycleTypeNumber < autoId.length - 1) {
+        // Does nothing until setData has supplied autoId.
+        if (autoId != null && motorcycleTypeNumber < autoId.length - 1) {
             motorcycleTypeNumber++;
             setExaminingReportData(motorcycleTypeNumber);
         }
