@@ -132,8 +132,9 @@ public class OrderOfOilCardDetailsActivity extends BaseActivity<OrderOfOilCardDe
         }
 
         //立即付款
-        float fee1 = Float.valueOf(fee);
-        float received = Float.valueOf(mData.getReceived());
+        // An empty fee or received amount counts as zero, as the fee display above allows it.
+        float fee1 = TextUtils.isEmpty(fee) ? 0 : Float.valueOf(fee);
+        float received = TextUtils.isEmpty(mData.getReceived()) ? 0 : Float.valueOf(mData.getReceived());
         // The amount still owed is fee minus received; for example fee "100" and received "30"
         // gives 70.0. The pay button is shown only while this amount is above zero.
         float money = fee1 - received;
