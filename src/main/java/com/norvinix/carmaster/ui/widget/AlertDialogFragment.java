@@ -70,6 +70,17 @@ public class AlertDialogFragment extends DialogFragment {
         return fragment;
     }
 
+    /**
+     * An instance recreated by the system has lost its texts and listeners, so it closes itself.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
 
     /**
      * The window is sized here, not in onCreateView, because the dialog window is set up by then.
