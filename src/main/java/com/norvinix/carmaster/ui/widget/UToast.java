@@ -46,9 +46,9 @@ public class UToast {
                 break;
         }
 
-        // An empty or null message falls back to the resource id, so the CharSequence overload
-        // with an empty message passes 0 to setText, which is not a valid string resource.
-        if (TextUtils.isEmpty(message)) {
+        // An empty or null message falls back to the resource id when one was given; otherwise
+        // the message text is shown as is.
+        if (TextUtils.isEmpty(message) && messageId != 0) {
             tvToast.setText(messageId);
         } else {
             tvToast.setText(message);
