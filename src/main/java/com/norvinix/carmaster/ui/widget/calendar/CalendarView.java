@@ -357,8 +357,10 @@ public class CalendarView extends View {
                     // 限制手指点击的范围
                     if (Math.abs(disX) < mTouchSlop && Math.abs(disY) < mTouchSlop) {
                         // 1 is subtracted to skip the weekday title row.
-                        int row = (int) (mDownY / mRowSpace) - 1;
-                        int col = (int) (mDownX / mColSpace);
+                        int paddingLeft = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
+                                ? getPaddingStart() : getPaddingLeft();
+                        int row = (int) ((mDownY - getPaddingTop()) / mRowSpace) - 1;
+                        int col = (int) ((mDownX - paddingLeft) / mColSpace);
                         if (row >= 0 && row < 6 && col >= 0 && col < 7) {
                             measureClick(row, col);
                         }
@@ -474,10 +476,10 @@ public class CalendarView extends View {
         int n = monthDays / 7;
         int weekNumber = CalendarUtil.getWeekIndex(mCurrentYear, mCurrentMonth,1);
         // This tests whether the dates reach a sixth row. For example, 31 days starting on a
-        // Friday (5) gives 1 + 4 + (3 + 5 - 7) = 6, so an extra mColSpace of height is added. 30
+        // Friday (5) gives 1 + 4 + (3 + 5 - 7) = 6, so an extra row of height is added. 30
         // days starting on a Sunday gives 1 + 4 + (2 - 7) = 0.
         if (1 + n + (m + weekNumber - 7) >= 6) {
-            getLayoutParams().height = (int) (mPerCellHeight * 6 + mColSpace);
+            getLayoutParams().height = (int) (mPerCellHeight * 7);
         } else {
             getLayoutParams().height = (int) (mPerCellHeight * 6);
         }
