@@ -49,9 +49,8 @@ public class DateUtil {
     public static int getMaxWeekOfYear(int year) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
-        // getMaximum returns the largest week number Calendar allows in any year, not the actual
-        // count for the given year, so setting the year has no effect on the result.
-        return calendar.getMaximum(Calendar.WEEK_OF_YEAR);
+        // getActualMaximum returns the actual week count for the year set above.
+        return calendar.getActualMaximum(Calendar.WEEK_OF_YEAR);
     }
 
 }
