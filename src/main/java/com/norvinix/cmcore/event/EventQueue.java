@@ -59,9 +59,9 @@ public class EventQueue extends BaseNetEvent
 
 	private void nextEvent()
 	{
-		// Only the head event is started; the rest stay buffered in this queue, which release then
-		// detaches.
-		if (this.events.size() > 0)
+		// Every buffered event is started in order until this queue is empty, before release
+		// detaches it.
+		while (this.events.size() > 0)
 		{
 			this.handlingEvent = (BaseNetEvent) this.events.get(0);
 			this.events.remove(0);
