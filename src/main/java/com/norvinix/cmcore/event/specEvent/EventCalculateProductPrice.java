@@ -82,9 +82,9 @@ public class EventCalculateProductPrice extends BaseNetEvent
 					JSONObject detailObj = jsArray.getJSONObject(i);
 					CouponPrice price = new CouponPrice();
 					price.setCouponCond(detailObj.optString("coupon_cond"));
-					// optInt truncates a fractional condition parameter before it is widened to
-					// float.
-					price.setCouponCondParam((float) detailObj.optInt("coupon_cond_param"));
+					// The condition parameter may carry a fraction, so it is read as a double
+					// before it is narrowed to float.
+					price.setCouponCondParam((float) detailObj.optDouble("coupon_cond_param", 0));
 					price.setCouponType(detailObj.optInt("coupon_type"));
 					price.setFee((float) detailObj.optDouble("fee"));
 					price.setItemId(detailObj.optInt("item_id"));
