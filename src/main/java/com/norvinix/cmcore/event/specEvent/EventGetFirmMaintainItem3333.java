@@ -175,38 +175,36 @@ public class EventGetFirmMaintainItem3333 extends BaseNetEvent {
 				    }
 					
 					//存储一档档次的专业名称
-					MaintainGradeStore.getInstance().professionalNames.put("更换机油", MaintainGradeStore.getInstance().oilGradeOne.get(0).product);
+					if(!MaintainGradeStore.getInstance().oilGradeOne.isEmpty()) MaintainGradeStore.getInstance().professionalNames.put("更换机油", MaintainGradeStore.getInstance().oilGradeOne.get(0).product);
 					// These lookups run on every qualifying item, not only after the loop, and
-					// get(0) throws IndexOutOfBoundsException while any of the six grade lists is
-					// still empty. The oil item and the oil filter item must therefore come before
-					// any other item in the result, and each needs adapters in grades 1, 2 and 3.
-					MaintainGradeStore.getInstance().professionalNames.put("更换机油滤清器", MaintainGradeStore.getInstance().filterGradeOne.get(0).product);
+					// each one is skipped while its grade list is still empty.
+					if(!MaintainGradeStore.getInstance().filterGradeOne.isEmpty()) MaintainGradeStore.getInstance().professionalNames.put("更换机油滤清器", MaintainGradeStore.getInstance().filterGradeOne.get(0).product);
 					
 					Logger.log(TAG, "professional="+ MaintainGradeStore.getInstance().professionalNames);
 					
 					//档次item存放在hashmap里面
-					MaintainGradeStore.getInstance().gradeListsByProductOne.put(MaintainGradeStore.getInstance().oilGradeOne.get(0).product, MaintainGradeStore.getInstance().oilGradeOne);
-					MaintainGradeStore.getInstance().gradeListsByProductOne.put(MaintainGradeStore.getInstance().filterGradeOne.get(0).product, MaintainGradeStore.getInstance().filterGradeOne);
+					if(!MaintainGradeStore.getInstance().oilGradeOne.isEmpty()) MaintainGradeStore.getInstance().gradeListsByProductOne.put(MaintainGradeStore.getInstance().oilGradeOne.get(0).product, MaintainGradeStore.getInstance().oilGradeOne);
+					if(!MaintainGradeStore.getInstance().filterGradeOne.isEmpty()) MaintainGradeStore.getInstance().gradeListsByProductOne.put(MaintainGradeStore.getInstance().filterGradeOne.get(0).product, MaintainGradeStore.getInstance().filterGradeOne);
 					
 					//存储二档档次的专业名称
-					MaintainGradeStore.getInstance().oilGradeTwoNames.put("更换机油", MaintainGradeStore.getInstance().oilGradeTwo.get(0).product);
+					if(!MaintainGradeStore.getInstance().oilGradeTwo.isEmpty()) MaintainGradeStore.getInstance().oilGradeTwoNames.put("更换机油", MaintainGradeStore.getInstance().oilGradeTwo.get(0).product);
 					//档次item存放在hashmap里面
-					MaintainGradeStore.getInstance().gradeListsByProductTwo.put(MaintainGradeStore.getInstance().oilGradeTwo.get(0).product, MaintainGradeStore.getInstance().oilGradeTwo);
+					if(!MaintainGradeStore.getInstance().oilGradeTwo.isEmpty()) MaintainGradeStore.getInstance().gradeListsByProductTwo.put(MaintainGradeStore.getInstance().oilGradeTwo.get(0).product, MaintainGradeStore.getInstance().oilGradeTwo);
 					
 					//存储二档档次的专业名称
-					MaintainGradeStore.getInstance().oilGradeTwoNames.put("更换机油滤清器", MaintainGradeStore.getInstance().filterGradeTwo.get(0).product);
+					if(!MaintainGradeStore.getInstance().filterGradeTwo.isEmpty()) MaintainGradeStore.getInstance().oilGradeTwoNames.put("更换机油滤清器", MaintainGradeStore.getInstance().filterGradeTwo.get(0).product);
 					//档次item存放在hashmap里面
-					MaintainGradeStore.getInstance().gradeListsByProductTwo.put(MaintainGradeStore.getInstance().filterGradeTwo.get(0).product, MaintainGradeStore.getInstance().filterGradeTwo);
+					if(!MaintainGradeStore.getInstance().filterGradeTwo.isEmpty()) MaintainGradeStore.getInstance().gradeListsByProductTwo.put(MaintainGradeStore.getInstance().filterGradeTwo.get(0).product, MaintainGradeStore.getInstance().filterGradeTwo);
 					
 					//存储三档档次的专业名称
-					MaintainGradeStore.getInstance().oilGradeThreeNames.put("更换机油", MaintainGradeStore.getInstance().oilGradeThree.get(0).product);
+					if(!MaintainGradeStore.getInstance().oilGradeThree.isEmpty()) MaintainGradeStore.getInstance().oilGradeThreeNames.put("更换机油", MaintainGradeStore.getInstance().oilGradeThree.get(0).product);
 					//档次item存放在hashmap里面
-					MaintainGradeStore.getInstance().gradeListsByProductThree.put(MaintainGradeStore.getInstance().oilGradeThree.get(0).product, MaintainGradeStore.getInstance().oilGradeThree);
+					if(!MaintainGradeStore.getInstance().oilGradeThree.isEmpty()) MaintainGradeStore.getInstance().gradeListsByProductThree.put(MaintainGradeStore.getInstance().oilGradeThree.get(0).product, MaintainGradeStore.getInstance().oilGradeThree);
 					
 					//存储三档档次的专业名称
-					MaintainGradeStore.getInstance().oilGradeThreeNames.put("更换机油滤清器", MaintainGradeStore.getInstance().filterGradeThree.get(0).product);
+					if(!MaintainGradeStore.getInstance().filterGradeThree.isEmpty()) MaintainGradeStore.getInstance().oilGradeThreeNames.put("更换机油滤清器", MaintainGradeStore.getInstance().filterGradeThree.get(0).product);
 					//档次item存放在hashmap里面
-					MaintainGradeStore.getInstance().gradeListsByProductThree.put(MaintainGradeStore.getInstance().filterGradeThree.get(0).product, MaintainGradeStore.getInstance().filterGradeThree);
+					if(!MaintainGradeStore.getInstance().filterGradeThree.isEmpty()) MaintainGradeStore.getInstance().gradeListsByProductThree.put(MaintainGradeStore.getInstance().filterGradeThree.get(0).product, MaintainGradeStore.getInstance().filterGradeThree);
 				}
 			}
 
