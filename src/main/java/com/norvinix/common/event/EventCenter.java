@@ -7,6 +7,7 @@ import com.norvinix.common.util.log.Logger;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -103,7 +104,7 @@ public class EventCenter {
                     if (method != null) {
                         // Each source's map holds at most one listener per interface, so each
                         // listener is invoked once per event.
-                        Iterator iterator = sEventSource.values().iterator();
+                        Iterator iterator = new ArrayList(sEventSource.values()).iterator();
                         // The try block wraps the whole loop: one listener throwing stops delivery
                         // to all listeners after it.
                         try {
