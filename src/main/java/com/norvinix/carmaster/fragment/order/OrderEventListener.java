@@ -65,6 +65,7 @@ class OrderEventListener implements IOrderEvent {
 			}
 		} else {
 			this.fragment.refreshing = false;
+			this.fragment.listView.onRefreshComplete();
 			ToastUtil.show(this.fragment.getActivity(), "没有订单");
 		}
 	}
