@@ -64,9 +64,8 @@ public class CosmeticServiceAdapter extends AbsAdapter<CosmeticServicePresenter,
         String star = storeInfo.getStar();
         if (!TextUtils.isEmpty(star)) {
             CustomScore customScore = holder.getView(R.id.customScore);
-            // star must be an integer string. Integer.valueOf throws NumberFormatException on a
-            // value like "4.5".
-            float grade = Integer.valueOf(star).floatValue();
+            // The star string is parsed as a decimal number, so both "4" and "4.5" work.
+            float grade = Float.valueOf(star);
             customScore.setStar(grade);
         }
         //门店缩略图

@@ -13,8 +13,8 @@ public class StoreRateComparator implements Comparator<StoreInfo> {
     public int compare(StoreInfo lhs, StoreInfo rhs) {
         // The operands are swapped on purpose: lhs is compared with rhs's stars, which reverses
         // the order so higher stars come first.
-        Float lRate = Integer.valueOf(rhs.getStar()).floatValue();
-        Float rRate = Integer.valueOf(lhs.getStar()).floatValue();
+        Float lRate = Float.valueOf(rhs.getStar());
+        Float rRate = Float.valueOf(lhs.getStar());
 
         if(lRate < rRate){
             return -1;
