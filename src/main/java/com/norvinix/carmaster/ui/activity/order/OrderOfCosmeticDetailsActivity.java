@@ -227,8 +227,8 @@ public class OrderOfCosmeticDetailsActivity extends BaseListActivity<OrderOfCosm
         tvOrderStatus.setTextColor(colors);
 
         //待付金额=总费用-已收金额
-        float fee = Float.valueOf(orderOfMaintenanceDetailsResult.getFee());
-        float received = Float.valueOf(orderOfMaintenanceDetailsResult.getReceived());
+        float fee = TextUtils.isEmpty(orderOfMaintenanceDetailsResult.getFee()) ? 0 : Float.valueOf(orderOfMaintenanceDetailsResult.getFee());
+        float received = TextUtils.isEmpty(orderOfMaintenanceDetailsResult.getReceived()) ? 0 : Float.valueOf(orderOfMaintenanceDetailsResult.getReceived());
         // Amount still owed is fee minus received. For example, fee "300" and received "120.5"
         // give 179.5, which shows the pay button. Float rounding can leave small fractions.
         float money = fee - received;

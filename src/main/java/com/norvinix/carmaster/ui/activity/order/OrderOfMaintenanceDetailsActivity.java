@@ -198,10 +198,10 @@ public class OrderOfMaintenanceDetailsActivity extends BaseListActivity<OrderOfM
 
         tvOrderStatus.setText(OrderStatusHelper.getStatusStr(status));
         tvOrderStatus.setTextColor(color);
-        // Float.valueOf throws NumberFormatException on an empty or non-numeric fee or received
-        // string, and NullPointerException on null, so both must come back as numeric text.
-        float fee = Float.valueOf(orderOfMaintenanceDetailsResult.getFee());
-        float received = Float.valueOf(orderOfMaintenanceDetailsResult.getReceived());
+        // An empty or null fee or received amount counts as zero; any other value must be numeric
+        // text, as Float.valueOf throws NumberFormatException on it.
+        float fee = TextUtils.isEmpty(orderOfMaintenanceDetailsResult.getFee()) ? 0 : Float.valueOf(orderOfMaintenanceDetailsResult.getFee());
+        float received = TextUtils.isEmpty(orderOfMaintenanceDetailsResult.getReceived()) ? 0 : Float.valueOf(orderOfMaintenanceDetailsResult.getReceived());
 
         // Outstanding amount is fee minus received; for example fee "300" and received "120" gives
         // 180.0. It is stored as float text such as "180.0", and that string is what the payment
