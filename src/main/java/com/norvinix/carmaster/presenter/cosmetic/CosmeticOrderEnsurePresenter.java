@@ -270,6 +270,11 @@ public class CosmeticOrderEnsurePresenter extends BaseActivityPresenter<ICosmeti
                 mView.dismissProgressDialog();
 
                 PaySignInfo paySignInfo = weChatPayInfoObjEntity.getData();
+                if (paySignInfo == null) {
+                    toPayResultActivity(orderId, mStoreInfo.getAddress(), mPhone, orderFee, false);
+                    mView.finish();
+                    return;
+                }
                 // Only 1 means WeChat; any other value goes to Alipay.
                 if (payType == 1) {
                     PaymentHelper.sendWxPay(mContext, paySignInfo);

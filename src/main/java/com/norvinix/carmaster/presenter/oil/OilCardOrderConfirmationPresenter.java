@@ -147,6 +147,11 @@ public class OilCardOrderConfirmationPresenter extends BaseActivityPresenter<IOi
                 mView.dismissProgressDialog();
 
                 PaySignInfo paySignInfo = entity.getData();
+                if (paySignInfo == null) {
+                    toPayResultActivity(mOrderId, mOrderFee, false);
+                    mView.finish();
+                    return;
+                }
                 // payType 1 means WeChat; any other value goes to Alipay.
                 if (payType == 1) {
                     PaymentHelper.sendWxPay(mContext, paySignInfo);

@@ -343,6 +343,11 @@ public class OrderEnsurePresenter extends BaseActivityPresenter<IOrderEnsureView
             public void onSuccess(ObjEntity<PaySignInfo> weChatPayInfoObjEntity) {
                 mView.dismissProgressDialog();
                 PaySignInfo paySignInfo = weChatPayInfoObjEntity.getData();
+                if (paySignInfo == null) {
+                    toPayResultActivity(orderId, mStoreInfo.getAddress(), mPhone, orderFee, false);
+                    mView.finish();
+                    return;
+                }
                 // Pay type 1 goes to WeChat. Any other non-zero type reaches the Alipay path.
                 if (payType == 1) {
                     PaymentHelper.sendWxPay(mContext, paySignInfo);

@@ -264,6 +264,10 @@ public class OrderListOfOilCardPresenter extends BaseActivityPresenter<IOrderLis
             public void onSuccess(ObjEntity<PaySignInfo> weChatPayInfoObjEntity) {
                 mView.dismissProgressDialog();
                 PaySignInfo paySignInfo = weChatPayInfoObjEntity.getData();
+                if (paySignInfo == null) {
+                    mView.showTips("\u652f\u4ed8\u5931\u8d25", 2);
+                    return;
+                }
                 if (payType == 1) {
                     PaymentHelper.sendWxPay(mContext, paySignInfo);
                 } else {

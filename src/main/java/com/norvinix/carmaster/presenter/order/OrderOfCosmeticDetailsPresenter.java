@@ -213,6 +213,10 @@ public class OrderOfCosmeticDetailsPresenter extends BaseActivityPresenter<IOrde
             public void onSuccess(ObjEntity<PaySignInfo> weChatPayInfoObjEntity) {
                 mView.dismissProgressDialog();
                 PaySignInfo paySignInfo = weChatPayInfoObjEntity.getData();
+                if (paySignInfo == null) {
+                    mView.showTips("\u652f\u4ed8\u5931\u8d25", 2);
+                    return;
+                }
                 // Pay type 1 sends the signed data to the WeChat helper. Any other type hands only
                 // the order string to Alipay.
                 if (payType == 1) {

@@ -183,6 +183,10 @@ public class OrderOfMaintenanceDetailsPresenter extends BaseActivityPresenter<IO
             @Override public void onSuccess(ObjEntity<PaySignInfo> weChatPayInfoObjEntity) {
                 mView.dismissProgressDialog();
                 PaySignInfo paySignInfo = weChatPayInfoObjEntity.getData();
+                if (paySignInfo == null) {
+                    mView.showTips("支付失败", 2);
+                    return;
+                }
                 // Pay type 1 hands the whole sign info to the WeChat helper; any other value
                 // passes only its order string to the Alipay helper, so this must match the type
                 // chosen in the click handlers.
