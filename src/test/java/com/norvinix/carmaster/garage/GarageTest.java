@@ -245,6 +245,12 @@ public class GarageTest {
         Screens.run(garage, 1500);
         assertNull(ASimpleCache.get().getAsObject("selectCarModel"));
         assertTrue(Screens.texts(garage).contains("您还没有添加车型，点击添加"));
+
+        // no car left: the buttons still shown do nothing
+        for (int button : new int[]{R.id.llDeleteTheModels, R.id.llSetDefault, R.id.llUploading, R.id.tvConfirm}) {
+            garage.findViewById(button).performClick();
+        }
+        assertFalse(garage.isFinishing());
     }
 
     // ---- helpers ----

@@ -192,7 +192,15 @@ public class OrderJobsTest {
         store.markOrderWorkedOn(older.id, 1);
         store.markOrderWorkedOn(newer.id, 0);
         store.markOrderWorkedOn(other.id, 2);
-        Activity reports = open(personalCenter(user.cell), R.id.llExaminingReport);
+        Activity center = personalCenter(user.cell);
+        click(center, R.id.llExaminingReport);
+        Activity reports;
+        // → before the reports have come (the server answers once the store is let go): nothing yet
+        synchronized (store) {
+            reports = Screens.next(center);
+            reports.findViewById(R.id.ibRight).performClick();
+        }
+        Screens.run(reports, 1000);
         JazzyViewPager pager = (JazzyViewPager) reports.findViewById(R.id.viewPager);
         ViewGroup dots = (ViewGroup) reports.findViewById(R.id.viewGroup);
 

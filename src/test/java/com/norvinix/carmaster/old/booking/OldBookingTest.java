@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.text.InputType;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -176,9 +177,16 @@ public class OldBookingTest {
         pickFreeHour(form);
         Activity reserve = save(form, items, "李四", "13700150102");
 
-        // 50 U-coins: 100 to the yuan
+        // 确定 with the field empty uses no U-coin
         reserve.findViewById(R.id.ll_reserve_ucoin).performClick();
         Activity coins = flow.next(reserve);
+        coins.findViewById(R.id.tv_sure).performClick();
+        close(coins, reserve);
+        assertEquals("￥497.00", text(reserve, R.id.tv_reserve_pay_amount));
+
+        // 50 U-coins: 100 to the yuan
+        reserve.findViewById(R.id.ll_reserve_ucoin).performClick();
+        coins = flow.next(reserve);
         ((EditText) coins.findViewById(R.id.et_u_coin)).setText("50");
         coins.findViewById(R.id.tv_sure).performClick();
         close(coins, reserve);
@@ -267,6 +275,10 @@ public class OldBookingTest {
                 code = c.number;
             }
         }
+        // after a look at the U-coin tab, the coupon tab takes letters again
+        discount.findViewById(R.id.tv_dredge_oil_card_guide).performClick();
+        discount.findViewById(R.id.tv_oil_card_detail).performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) discount.findViewById(R.id.et_input_content)).getInputType() & InputType.TYPE_MASK_CLASS);
         ((EditText) discount.findViewById(R.id.et_input_content)).setText(code);
         discount.findViewById(R.id.tv_save).performClick();
         Screens.run(discount, 1000);
