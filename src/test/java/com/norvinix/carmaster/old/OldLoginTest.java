@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Older login (issue job 2): by account and password, or by SMS code. */
+/** Older login: by account and password, or by SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class OldLoginTest {
 

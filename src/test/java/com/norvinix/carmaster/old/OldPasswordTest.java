@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Older password jobs (issue job 4): a new password by SMS code, and a change of password. */
+/** Older password jobs: a new password by SMS code, and a change of password. */
 @RunWith(RobolectricTestRunner.class)
 public class OldPasswordTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Older registration (issue job 3): phone, SMS code with a 60 s countdown, password, then logged in. */
+/** Older registration: phone, SMS code with a 60 s countdown, password, then logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class OldRegisterTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Older app start (issue job 1): splash, guide, silent login, the main tabs. */
+/** Older app start: splash, guide, silent login, the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class OldStartTest {
 

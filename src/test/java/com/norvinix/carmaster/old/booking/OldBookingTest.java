@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Older booking of a maintenance service (issue job 15), from the 保养 tab of the older main screen:
+ * Older booking of a maintenance service, from the 保养 tab of the older main screen:
  * items, in-shop or at-door with date and a free hour, coupon / U-coins / invoice, the order, WeChat
  * pay; the door-service addresses; the coupon and hour rules.
  */

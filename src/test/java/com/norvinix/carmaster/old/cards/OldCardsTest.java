@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Older fuel-card screens (issue job 17), logged in as a returning user and reached from the 加油卡
+ * Older fuel-card screens, logged in as a returning user and reached from the 加油卡
  * tab: buy a card, recharge, bind and list, nearby stations; then the card number, quantity and
  * distance rules.
  */

@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Older "my cars" (issue job 14), logged in through the older login screen: the list with its
+ * Older "my cars", logged in through the older login screen: the list with its
  * default mark, tap for default, long-press delete, add by brand or by VIN, and the VIN photo.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Older "my orders" (issue job 16), logged in through the older login: the orders tab and
+ * Older "my orders", logged in through the older login: the orders tab and
  * OrderActivity (Me tab -> 我的订单) list the orders with pull to refresh and load more; an unpaid
  * order pays through WeChat; cancel and refund with a reason; 评价 and 检测报告.
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Older profile (issue 18 job 2): the 我的 tab, my profile and its editor, saved and shown again. */
+/** Older profile: the 我的 tab, my profile and its editor, saved and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class OldProfileTest {
 

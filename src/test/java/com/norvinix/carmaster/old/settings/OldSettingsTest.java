@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Older settings (issue 18 job 4): update check and download, about, share, password, log out. */
+/** Older settings: update check and download, about, share, password, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class OldSettingsTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Older shops and city (issue 18 job 3): the 服务门店 tab, a shop's pages, another city. */
+/** Older shops and city: the 服务门店 tab, a shop's pages, another city. */
 @RunWith(RobolectricTestRunner.class)
 public class OldShopsTest {
 

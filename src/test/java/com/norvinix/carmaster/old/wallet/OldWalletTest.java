@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Older wallet (issue 18 job 1): coupons, U-coin balance and history, coupon detail, use now. */
+/** Older wallet: coupons, U-coin balance and history, coupon detail, use now. */
 @RunWith(RobolectricTestRunner.class)
 public class OldWalletTest {
 
