@@ -40,7 +40,7 @@ import com.norvinix.cmcore.manager.carstore.ICarStoreEvent;
 import com.norvinix.cmcore.util.NetworkUtil;
 import com.norvinix.common.util.log.Logger;
 import com.norvinix.common.event.EventCenter;
-import net.lib.http.HttpClient;
+import net.tsz.afinal.FinalHttp;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity {
 
     private void checkAppUpdate() {
         if (NetworkUtil.isNetworkAvailable()) {
-            HttpClient httpClient = new HttpClient();
+            FinalHttp httpClient = new FinalHttp();
             httpClient.get(getString(R.string.server_base_url) + "/download/apk/android/car_app.apk.ini", new UpdateCheckCallback(this));
         }
     }
