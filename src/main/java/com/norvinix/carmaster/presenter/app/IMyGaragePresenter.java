@@ -21,7 +21,7 @@ public interface IMyGaragePresenter extends IBasePresenter {
 
     void cropImage(int requestCode, Intent data);
 
-    void tvConfirm(AutoInfo autoInfo);
+    void clickConfirm(AutoInfo autoInfo);
 
-    void tautology();
+    void clickRetry();
 }

@@ -450,12 +450,12 @@ public class MyGaragePresenter extends BaseActivityPresenter<IMyGarageView>
     }
 
     @Override
-    public void tautology() {
+    public void clickRetry() {
         executeGarageListRequest();
     }
 
     @Override
-    public void tvConfirm(AutoInfo autoInfo) {
+    public void clickConfirm(AutoInfo autoInfo) {
         ECarModelChange eCarModelChange = new ECarModelChange(autoInfo);
         sendNormalEvent(eCarModelChange);
         mView.finish();

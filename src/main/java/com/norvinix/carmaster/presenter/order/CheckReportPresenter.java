@@ -56,7 +56,7 @@ public class CheckReportPresenter extends BaseActivityPresenter<ICheckReportView
     }
 
     /**
-     * Requests the whole report list; this is shared by the first load, retry and tautology.
+     * Requests the whole report list; this is shared by the first load, onRetryClickListener and clickRetry.
      */
     private void executExaminingReport() {
 
@@ -159,7 +159,7 @@ public class CheckReportPresenter extends BaseActivityPresenter<ICheckReportView
     }
 
     @Override
-    public void tautology() {
+    public void clickRetry() {
         executExaminingReport();
     }
 }

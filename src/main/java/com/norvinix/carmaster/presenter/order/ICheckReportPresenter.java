@@ -9,5 +9,5 @@ public interface ICheckReportPresenter extends IBasePresenter {
     /**
      * Reloads the report list in the same way as the first load.
      */
-    void tautology();
+    void clickRetry();
 }

@@ -153,7 +153,7 @@ public class MyGarageActivity extends BaseActivity<MyGaragePresenter> implements
     }
     @OnClick(R.id.tvRetry)
     public void onRetryClick(){
-        mPresenter.tautology();
+        mPresenter.clickRetry();
     }
     @OnClick(R.id.llDeleteTheModels)
     public void onDeleteTheModelsClick(){
@@ -168,7 +168,7 @@ public class MyGarageActivity extends BaseActivity<MyGaragePresenter> implements
         if(mAutoInfo.isEmpty()) return;
         AutoInfo mAutoInfos = mAutoInfo.get(selectItems);
         if(mAutoInfos != null) {
-            mPresenter.tvConfirm(mAutoInfos);
+            mPresenter.clickConfirm(mAutoInfos);
         }
     }
     @OnClick(R.id.llSetDefault)

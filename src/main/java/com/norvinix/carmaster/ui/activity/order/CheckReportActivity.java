@@ -211,6 +211,6 @@ public class CheckReportActivity extends BaseActivity<CheckReportPresenter>
     @OnClick(R.id.tvRetry)
     void onRetryClick() {
         // Asks the presenter to load again; the result comes back through setData.
-        mPresenter.tautology();
+        mPresenter.clickRetry();
     }
 }
