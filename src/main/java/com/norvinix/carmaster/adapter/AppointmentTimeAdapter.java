@@ -48,9 +48,9 @@ public class AppointmentTimeAdapter extends BaseAdapter {
             int size = mShopAppointmentTimeList.size();
             // Pads the list to a multiple of 4 with empty entries, e.g. 10 slots give 10 % 4 = 2,
             // so 2 blanks are added for 12.
-            int lairs = size % 4;
-            if (lairs != 0) {
-                for (int i = 0; i < 4 - lairs; i++) {
+            int remainder = size % 4;
+            if (remainder != 0) {
+                for (int i = 0; i < 4 - remainder; i++) {
                     ShopAppointmentTime shopAppointmentTime = new ShopAppointmentTime();
                     mShopAppointmentTimeList.add(shopAppointmentTime);
                 }

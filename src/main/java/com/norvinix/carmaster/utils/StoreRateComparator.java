@@ -11,15 +11,15 @@ public class StoreRateComparator implements Comparator<StoreInfo> {
 
     @Override
     public int compare(StoreInfo lhs, StoreInfo rhs) {
-        // The operands are swapped on purpose: lhs is compared with rhs's stars, which reverses
-        // the order so higher stars come first.
-        Float lRate = Float.valueOf(rhs.getStar());
-        Float rRate = Float.valueOf(lhs.getStar());
+        // The operands are swapped on purpose: rhs's stars come first, which reverses the order so
+        // higher stars come first.
+        Float rhsStar = Float.valueOf(rhs.getStar());
+        Float lhsStar = Float.valueOf(lhs.getStar());
 
-        if(lRate < rRate){
+        if(rhsStar < lhsStar){
             return -1;
         }
-        else if(lRate > rRate){
+        else if(rhsStar > lhsStar){
             return 1;
         }
         else{

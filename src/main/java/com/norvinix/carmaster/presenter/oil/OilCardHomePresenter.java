@@ -21,11 +21,11 @@ import com.norvinix.carmaster.utils.ActivitySkipHelper;
 public class OilCardHomePresenter extends BaseActivityPresenter<IOilCardHomeView> implements IOilCardHomePresenter{
     private int mOilCardType;
 
-    private int RECHARGE_OIL_CARD = 2;
-    private int MINE_OIL_CARD = 3;
+    private static final int RECHARGE_OIL_CARD = 2;
+    private static final int MINE_OIL_CARD = 3;
 
     // Screen to open once the user has finished identification
-    private int interfaces;
+    private int pendingTarget;
 
     public OilCardHomePresenter(Context context, IOilCardHomeView iView) {
         super(context, iView);
@@ -52,10 +52,10 @@ public class OilCardHomePresenter extends BaseActivityPresenter<IOilCardHomeView
     @Override
     public void clickRechargeOilCard() {
         int userId = AppSetting.getInstance().getInt("userId");
-        // A stored userId of 0 means no identified user; the target is remembered in interfaces so
-        // the jump can resume after identification.
+        // A stored userId of 0 means no identified user; the target is remembered in pendingTarget
+        // so the jump can resume after identification.
         if (userId == 0) {
-            interfaces = RECHARGE_OIL_CARD;
+            pendingTarget = RECHARGE_OIL_CARD;
             ActivitySkipHelper.toIdentificationActivity(mContext);
         } else {
             OilCardRechargeActivityData activityData = new OilCardRechargeActivityData();
@@ -68,7 +68,7 @@ public class OilCardHomePresenter extends BaseActivityPresenter<IOilCardHomeView
     public void clickMineOilCard() {
         int userId = AppSetting.getInstance().getInt("userId");
         if (userId == 0) {
-            interfaces = MINE_OIL_CARD;
+            pendingTarget = MINE_OIL_CARD;
             ActivitySkipHelper.toIdentificationActivity(mContext);
         } else {
             ActivitySkipHelper.toMyOilCardActivity(mContext, mOilCardType);
@@ -89,24 +89,22 @@ public class OilCardHomePresenter extends BaseActivityPresenter<IOilCardHomeView
     public void receiveEvent(Object event) {
         super.receiveEvent(event);
         if (event instanceof EUserAuthFinish){
-            // Only interfaces set by a click leads anywhere; if no click set it, it stays 0 and
-            // InterfaceJump does nothing.
-            InterfaceJump(interfaces);
+            // Only pendingTarget set by a click leads anywhere; if no click set it, it stays 0 and
+            // openPendingTarget does nothing.
+            openPendingTarget(pendingTarget);
         }else if (event instanceof EFinishPlaceOrderView){
             mView.finish();
         }
     }
 
-    private void InterfaceJump(int interfaces){
-        // The case values must stay equal to RECHARGE_OIL_CARD and MINE_OIL_CARD, which hold 2 and
-        // 3.
-        switch (interfaces){
-            case 2:
+    private void openPendingTarget(int pendingTarget){
+        switch (pendingTarget){
+            case RECHARGE_OIL_CARD:
                 OilCardRechargeActivityData activityData = new OilCardRechargeActivityData();
                 activityData.setOilCardType(mOilCardType);
                 ActivitySkipHelper.toOilCardRechargeActivity(mContext, activityData);
                 break;
-            case 3:
+            case MINE_OIL_CARD:
                 // After identification, a bound card id opens My Oil Card and an empty one opens
                 // binding; with no cached userInfo nothing opens.
                 UserInfo bean = (UserInfo) ASimpleCache.get().getAsObject("userInfo");

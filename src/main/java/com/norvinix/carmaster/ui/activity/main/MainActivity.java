@@ -123,11 +123,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
      */
     @Override
     public void setBannerAds(final List<Banner> bannerList) {
-        List<String> hzNames = new ArrayList<>();
+        List<String> imageUrls = new ArrayList<>();
         for (Banner banner : bannerList) {
-            hzNames.add(banner.getImg());
+            imageUrls.add(banner.getImg());
         }
-        blActivity.setViewUrls(hzNames);
+        blActivity.setViewUrls(imageUrls);
 
         blActivity.setOnBannerItemClickListener(new BannerLayout.OnBannerItemClickListener() {
             @Override
