@@ -99,8 +99,7 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
     }
 
     private int getDefaultCameraId() {
-        int defaultId = 0;
-        return defaultId;
+        return 0;
     }
 
     final void restartCamera() {

@@ -10,7 +10,6 @@ import com.norvinix.cmcore.model.UserSession;
 import com.norvinix.cmcore.event.BaseNetEvent;
 import com.norvinix.cmcore.manager.address.IAddressEvent;
 
-import java.util.List;
 
 class DoorAddressEventListener implements IAddressEvent {
     final ToDoorAddressActivity activity;
@@ -29,7 +28,7 @@ class DoorAddressEventListener implements IAddressEvent {
                     activity.adapter = new AddressAdapter(activity);
                 }
                 activity.adapter.setData(activity.addressList.addresses);
-                for (ToDoorAddress address : (List<ToDoorAddress>) activity.addressList.addresses) {
+                for (ToDoorAddress address : activity.addressList.addresses) {
                     if (address.isDefault == 1) {
                         activity.adapter.setDefault(activity.addressList.addresses.indexOf(address));
                     }

@@ -38,8 +38,7 @@ public class EventGetOrderItem extends BaseNetEvent {
         JSONObject jsonObject = new JSONObject(response.body);
         // getJSONObject throws if result is missing or is not an object, so such responses end in
         // JSONException rather than an empty list.
-        Object resultObject = jsonObject.getJSONObject("result");
-        JSONObject resultJson = (JSONObject) resultObject;
+        JSONObject resultJson = jsonObject.getJSONObject("result");
         JSONArray productArray = resultJson.getJSONArray("product");
         OrderItemHolder ItemHolder = OrderItemHolder.getInstance();
         OrderItem orderItem = null;

@@ -38,8 +38,7 @@ public class EventGetReservationHour extends BaseNetEvent {
         // The body is parsed and result is required before the code check, so a failure body
         // without a result object throws even when the code is not 1.
         JSONObject jsonObject = new JSONObject(response.body);
-        Object resultObject = jsonObject.getJSONObject("result");
-        JSONObject resultJson = (JSONObject) resultObject;
+        JSONObject resultJson = jsonObject.getJSONObject("result");
         // Only code 1 replaces the holder's map; otherwise the previous hours stay.
         if(response.code == 1){
             ReservationHourHolder ReservationHourHolder = com.norvinix.cmcore.model.ReservationHourHolder.getInstance();

@@ -7,12 +7,12 @@ import com.norvinix.common.event.EventCenter;
 import com.norvinix.common.event.EventID;
 
 /**
- * Requests monthly reports and forwards the responses to IReportEvent listeners.
+ * Requests an order's check report and forwards the responses to IReportEvent listeners.
  */
 public class ReportManager extends BaseManager implements ReportManager2{
     @Override
-    public void getReport(String month) {
-        sendRequest(new EventGetReport(month));
+    public void getReport(String orderId) {
+        sendRequest(new EventGetReport(orderId));
     }
 
     @Override

@@ -1,5 +1,5 @@
 package com.norvinix.cmcore.manager.report;
 
 public interface ReportManager2 {
-	void getReport(String month);
+	void getReport(String orderId);
 }

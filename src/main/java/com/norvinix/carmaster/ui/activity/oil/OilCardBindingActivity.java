@@ -2,7 +2,6 @@ package com.norvinix.carmaster.ui.activity.oil;
 
 import android.text.TextUtils;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -10,6 +9,7 @@ import butterknife.OnClick;
 import com.norvinix.carmaster.R;
 import com.norvinix.carmaster.presenter.oil.OilCardBindingPresenter;
 import com.norvinix.carmaster.ui.activity.base.BaseActivity;
+import com.norvinix.carmaster.ui.widget.UToast;
 import com.norvinix.carmaster.ui.view.oil.IOilCardBindingView;
 
 /**
@@ -51,9 +51,9 @@ public class OilCardBindingActivity extends BaseActivity<OilCardBindingPresenter
             // Inputs shorter than 16 characters, empty ones included, get the first tip; longer
             // ones get the second.
             if (oilCardNumber.length() < 16) {
-                showTips("请输入需要绑定的加油卡号", Toast.LENGTH_LONG);
+                showTips("请输入需要绑定的加油卡号", UToast.TYPE_WARMING);
             } else {
-                showTips("请输入正确的加油卡号", Toast.LENGTH_LONG);
+                showTips("请输入正确的加油卡号", UToast.TYPE_WARMING);
             }
             return;
         }
