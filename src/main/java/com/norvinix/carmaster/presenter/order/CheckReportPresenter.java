@@ -56,7 +56,8 @@ public class CheckReportPresenter extends BaseActivityPresenter<ICheckReportView
     }
 
     /**
-     * Requests the whole report list; this is shared by the first load, onRetryClickListener and clickRetry.
+     * Requests the whole report list; this is shared by the first load, onRetryClickListener and
+     * clickRetry.
      */
     private void executExaminingReport() {
 
