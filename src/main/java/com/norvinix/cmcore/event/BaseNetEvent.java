@@ -126,9 +126,9 @@ public class BaseNetEvent
 	/** 拿到响应包之后，先根据成功标志位设置状态，再交给子事件解析，解析之后再通知dataUpdate */
 	public void onResPacket(final NetResponse resPacket) throws JSONException
 	{
-		// Every literal null in the raw text becomes an empty string, so optString calls never see
-		// JSON null. This also rewrites "null" where it appears inside longer strings.
-		resPacket.data = resPacket.data.replaceAll("null", "\"\"");
+		// A null standing as a value (after ':', '[' or ',' and before ',', '}' or ']') becomes an
+		// empty string, so optString calls never see JSON null; "null" within a word stays.
+		resPacket.data = resPacket.data.replaceAll("([:\\[,]\\s*)null(?=\\s*[,}\\]])", "$1\"\"");
 		// State is set before parse, so subclasses can read success or failure while parsing.
 		this.state = resPacket.code == 1 ? EVENT_STATE_SUCCESS : EVENT_STATE_ERROR;
 		this.parse(resPacket);

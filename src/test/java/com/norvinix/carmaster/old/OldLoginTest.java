@@ -88,6 +88,7 @@ public class OldLoginTest {
     public void smsCodeLoginOpensMain() {
         Store store = Screens.server();
         Store.User user = store.createUser("13700130103");
+        user.email = "annull@163.com";
 
         Activity login = flow.start(LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_phone)).setText("13700130103");
