@@ -21,14 +21,14 @@ class CouponListListener implements IGetCouponInfoListEvent {
     public void onGetCouponInfoListComplete(BaseNetEvent event) {
         if (event.state == 1) {
             EventGetCouponInfoList used = (EventGetCouponInfoList) event;
-            // On success the old entries are always cleared, but the adapter is updated only when
-            // the new list has items.
+            // On success the old entries are always cleared and the new list, if it has items,
+            // takes their place; the adapter is told either way.
             fragment.couponList.clear();
             if (used.getCouponInfoList() != null && used.getCouponInfoList().size() > 0) {
                 fragment.couponList = used.getCouponInfoList();
                 fragment.couponAdapter.setData(fragment.couponList);
-                fragment.couponAdapter.notifyDataSetChanged();
             }
+            fragment.couponAdapter.notifyDataSetChanged();
         } else {
             ToastUtil.show(fragment.getActivity(), "优惠券获取失败");
         }

@@ -2,6 +2,7 @@ package com.norvinix.carmaster.old.wallet;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.norvinix.carmaster.R;
@@ -26,6 +27,7 @@ import java.util.List;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,5 +92,31 @@ public class OldWalletTest {
         assertTrue(purse.isFinishing());
         Intent booking = shadowOf(detail).getNextStartedActivity();
         assertEquals(ItemSelectActivity.class.getName(), booking.getComponent().getClassName());
+    }
+
+    @Test
+    public void couponsWithdrawnMeanwhileLeaveTheListEmpty() {
+        Store store = Screens.server();
+        Store.User user = store.createUser("13700180102");
+        store.setPassword(user, "pass1802");
+        Activity login = flow.start(LoginActivity.class);
+        OldLoginTest.logInByAccount(login, "13700180102", "pass1802");
+        Activity main = flow.next(login);
+        MainActivity.tabHost.setCurrentTab(3);
+        Screens.run(main, 800);
+        main.findViewById(R.id.tv_me_purse).performClick();
+        Activity purse = flow.next(main);
+        Screens.run(purse, 1500);
+        ListView list = (ListView) purse.findViewById(R.id.lv_coupon);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity detail = flow.next(purse);
+        // meanwhile the server withdraws the user's coupons
+        store.coupons.removeAll(store.couponsOf(user.id));
+        detail.onBackPressed();
+        flow.back(purse);
+        Screens.run(purse, 1500);
+
+        assertFalse(Screens.texts(purse).contains("保养通用券"));
+        assertEquals(View.VISIBLE, purse.findViewById(R.id.tv_no_coupon).getVisibility());
     }
 }
