@@ -37,24 +37,27 @@ public class ApiUrls {
 
 	// 账号
 
-	public static String getLoginUrl(String account, String password) {
-		return api("login") + "&username=" + enc(account) + "&password=" + enc(password);
+	/** 账号、密码以 POST 表单提交 */
+	public static String getLoginUrl() {
+		return api("login");
 	}
 
 	public static String getAuthLoginUrl(String cell, String authCode) {
 		return api("login") + "&cell=" + enc(cell) + "&authcode=" + enc(authCode);
 	}
 
-	public static String getRegisterUrl(String cell, String password, String authCode) {
-		return api("register") + "&cell=" + enc(cell) + "&password=" + enc(password) + "&authcode=" + enc(authCode);
+	/** 手机号、密码、验证码以 POST 表单提交 */
+	public static String getRegisterUrl() {
+		return api("register");
 	}
 
 	public static String authCodeUrl(String phone) {
 		return api("authcode") + "&cell=" + enc(phone);
 	}
 
-	public static String findPwdUrl(String phone, String newPwd, String authCode) {
-		return api("findpwd") + "&cell=" + enc(phone) + "&password=" + enc(newPwd) + "&authcode=" + enc(authCode);
+	/** 手机号、新密码、验证码以 POST 表单提交 */
+	public static String findPwdUrl() {
+		return api("findpwd");
 	}
 
 	public static String resetPwdUrl() {

@@ -17,6 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -52,6 +53,10 @@ public class OldPasswordTest {
         assertTrue(store.checkPassword(user, "new1331"));
         assertEquals(user.id, UserSession.getInstance().userId);
         assertTrue(flow.next(find) instanceof MainActivity);
+        // the password went in the POST form, not in a request URL (which is logged)
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("new1331"));
+        }
     }
 
     /** Logs in on LoginActivity, then opens ResetPwdActivity and saves the three fields. */

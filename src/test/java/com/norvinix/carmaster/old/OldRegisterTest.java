@@ -15,6 +15,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -62,6 +63,10 @@ public class OldRegisterTest {
         assertTrue(UserSession.getInstance().isLogin);
         assertEquals(user.id, UserSession.getInstance().userId);
         assertTrue(flow.next(register) instanceof MainActivity);
+        // the password went in the POST form, not in a request URL (which is logged)
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("pass1321"));
+        }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(codeButton.isEnabled());

@@ -5,6 +5,14 @@ import com.norvinix.cmcore.model.NetResponse;
 import com.norvinix.cmcore.model.UserSession;
 import com.norvinix.cmcore.event.BaseNetEvent;
 
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.protocol.HTTP;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -26,6 +34,24 @@ public class EventFindPwd extends BaseNetEvent
 		this.phone = phone;
 		this.authCode = authCode;
 		this.newPwd = newPwd;
+		// The new password goes in a POST form, never in the URL.
+		setReqByPost(true);
+	}
+
+	@Override
+	public HttpEntity getPostEntity()
+	{
+		HttpEntity postEntity = null;
+		try {
+			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+			params.add(new BasicNameValuePair("cell", phone));
+			params.add(new BasicNameValuePair("password", newPwd));
+			params.add(new BasicNameValuePair("authcode", authCode));
+			postEntity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		return postEntity;
 	}
 	
 	@Override
@@ -55,7 +81,7 @@ public class EventFindPwd extends BaseNetEvent
 	@Override
 	public String getReqUrlComplete()
 	{
-		return ApiUrls.findPwdUrl(phone, newPwd, authCode);
+		return ApiUrls.findPwdUrl();
 	}
 
 }

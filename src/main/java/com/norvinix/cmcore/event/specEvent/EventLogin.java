@@ -8,6 +8,14 @@ import com.norvinix.cmcore.event.BaseNetEvent;
 import com.norvinix.cmcore.event.EventCallback;
 import com.norvinix.common.util.log.Logger;
 
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.protocol.HTTP;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -21,11 +29,27 @@ public class EventLogin extends BaseNetEvent {
 
 		this.account = account;
 		this.password = password;
+		// The password goes in a POST form, never in the URL.
+		setReqByPost(true);
+	}
+
+	@Override
+	public HttpEntity getPostEntity() {
+		HttpEntity postEntity = null;
+		try {
+			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+			params.add(new BasicNameValuePair("username", account));
+			params.add(new BasicNameValuePair("password", password));
+			postEntity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		return postEntity;
 	}
 	
 	@Override
 	public String getReqUrlComplete() {
-		return ApiUrls.getLoginUrl(account, password);
+		return ApiUrls.getLoginUrl();
 	}
 	
 

@@ -6,6 +6,14 @@ import com.norvinix.cmcore.model.UserSession;
 import com.norvinix.cmcore.event.BaseNetEvent;
 import com.norvinix.common.util.log.Logger;
 
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.protocol.HTTP;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -21,11 +29,28 @@ public class EventRegister extends BaseNetEvent {
 		this.cell = cell;
 		this.password = password;
 		this.authCode = authCode;
+		// The password goes in a POST form, never in the URL.
+		setReqByPost(true);
+	}
+
+	@Override
+	public HttpEntity getPostEntity() {
+		HttpEntity postEntity = null;
+		try {
+			List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+			params.add(new BasicNameValuePair("cell", cell));
+			params.add(new BasicNameValuePair("password", password));
+			params.add(new BasicNameValuePair("authcode", authCode));
+			postEntity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		return postEntity;
 	}
 	
 	@Override
 	public String getReqUrlComplete() {
-		return ApiUrls.getRegisterUrl(cell, password, authCode);
+		return ApiUrls.getRegisterUrl();
 	}
 	
 	@Override
