@@ -28,21 +28,22 @@ import java.util.TreeMap;
  * <li>ac=report&amp;orderid= : the check report of a worked-on maintenance order (seed check_items and
  * the order's check pattern);</li>
  * <li>ac=unifiedorder&amp;total_fee=&amp;out_trade_no=&amp;openid=&amp;spbill_create_ip= : WeChat's
- * unified order stand-in: WeChat-shaped fields (no code key) with a prepay id and sign; nothing is
- * ever paid by it.</li>
+ * unified order stand-in: WeChat-shaped fields (no code key) with a prepay id and sign, and the
+ * timestamp and pay_sign of the app's pay request (its noncestr is nonce_str); nothing is ever paid
+ * by it.</li>
  * </ul>
- * Also WeChat's sign-in token exchange, GET /sns/oauth2/access_token?appid=&amp;secret=&amp;code=&amp;grant_type=
- * ({@link #wxAccessToken}): a code is good once; the openid follows from the app and the code.
+ * Also WeChat's sign-in token exchange, GET /sns/oauth2/access_token?appid=&amp;code=&amp;grant_type=
+ * ({@link #wxAccessToken}): the server holds the app secret, so the app sends none; a code is good
+ * once; the openid follows from the app and the code.
  */
 public class OldOrderRoutes implements RouteSet {
 
     static final int ORDER_PAGE_SIZE = 10;
 
-    /** The WeChat merchant identity the app's pay helper uses (placeholders, as in the app). */
+    /** The WeChat merchant identity (placeholders, as in the app); the API key is the server's alone. */
     static final String WX_APP_ID = "YOUR_WX_APP_ID";
     static final String WX_MCH_ID = "YOUR_WX_MCH_ID";
     static final String WX_API_KEY = "YOUR_WX_API_KEY";
-    static final String WX_APP_SECRET = "YOUR_WX_APP_SECRET";
 
     /** Path of WeChat's sign-in token exchange (the older pay helper's first step). */
     public static final String WX_TOKEN_PATH = "/sns/oauth2/access_token";
@@ -283,6 +284,16 @@ public class OldOrderRoutes implements RouteSet {
                     f.put("result_msg", "OK");
                     f.put("trade_type", "APP");
                     f.put("prepay_id", prepayId);
+                    // what the app hands WeChat to pay, signed here: the merchant key stays on the server
+                    TreeMap<String, String> pay = new TreeMap<String, String>();
+                    pay.put("appid", WX_APP_ID);
+                    pay.put("noncestr", f.get("nonce_str"));
+                    pay.put("package", "Sign=WXPay");
+                    pay.put("partnerid", WX_MCH_ID);
+                    pay.put("prepayid", prepayId);
+                    pay.put("timestamp", String.valueOf(Store.now()));
+                    f.put("timestamp", pay.get("timestamp"));
+                    f.put("pay_sign", wxSign(pay));
                     o.pay_type = 1;
                     o.extra.add("wx_prepay", Json.obj("prepay_id", prepayId, "total_fee", req.str("total_fee"),
                             "openid", req.str("openid"), "spbill_create_ip", req.str("spbill_create_ip"), "time", Store.now()));
@@ -303,9 +314,9 @@ public class OldOrderRoutes implements RouteSet {
         String code = req.str("code");
         synchronized (store) {
             List<String> used = store.table(WX_USED_CODES);
-            if (!WX_APP_ID.equals(req.str("appid")) || !WX_APP_SECRET.equals(req.str("secret"))) {
-                reply.addProperty("errcode", 40125);
-                reply.addProperty("errmsg", "invalid appsecret");
+            if (!WX_APP_ID.equals(req.str("appid"))) {
+                reply.addProperty("errcode", 40013);
+                reply.addProperty("errmsg", "invalid appid");
             } else if (!"authorization_code".equals(req.str("grant_type")) || code.isEmpty()) {
                 reply.addProperty("errcode", 40029);
                 reply.addProperty("errmsg", "invalid code");

@@ -193,9 +193,9 @@ public class ApiUrls {
 				+ "&openid=" + enc(openid) + "&spbill_create_ip=" + enc(billIp);
 	}
 
-	/** 微信开放平台的授权接口（路径同微信，地址取服务器设置） */
+	/** 微信开放平台的授权接口（路径同微信，地址取服务器设置；app secret 由服务器持有，不随请求发出） */
 	public static String getWxAccessTokenUrl(String code) {
-		return getServerUrl() + "/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code="
+		return getServerUrl() + "/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&code="
 				+ enc(code) + "&grant_type=authorization_code";
 	}
 

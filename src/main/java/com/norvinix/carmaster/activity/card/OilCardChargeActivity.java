@@ -310,8 +310,7 @@ public class OilCardChargeActivity extends BaseActivity implements OnClickListen
 			// For the WeChat events, success is a state of -1, not the 1 used by the other
 			// listeners.
 			if(event.state == -1){
-				String prepayid = ((EventUnifiedOrder)event).result.prepayId;
-				payHelper.sendWxPayRequest(prepayid);
+				payHelper.sendWxPayRequest(((EventUnifiedOrder)event).result);
 			}
 		}
 		

@@ -493,8 +493,7 @@ public class OilCardOrderConfirmActivity extends BaseActivity {
         public void onWxUnifiedOrderReceived(BaseNetEvent event) {
 
             if (event.state == -1) {
-                String prepare_id = ((EventUnifiedOrder) event).result.prepayId;
-                payHandler.sendWxPayRequest(prepare_id);
+                payHandler.sendWxPayRequest(((EventUnifiedOrder) event).result);
             }
         }
     };

@@ -303,10 +303,9 @@ public class PurchaseOilCardActivity extends BaseActivity{
         public void onWxUnifiedOrderReceived(BaseNetEvent event) {
             if (event.state == -1){
                 EventUnifiedOrder order_event = (EventUnifiedOrder)event;
-                String payParams = order_event.result.prepayId;
                 // payHelper is created in onResume, which runs before any network reply can
                 // arrive.
-                payHelper.startPay(payParams);
+                payHelper.startPay(order_event.result);
             }
         }
     };

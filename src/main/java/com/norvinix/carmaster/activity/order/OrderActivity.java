@@ -292,8 +292,7 @@ public class OrderActivity extends BaseActivity {
 		public void onWxUnifiedOrderReceived(BaseNetEvent event) {
 			if(event.state == -1) {
 				EventUnifiedOrder parseEvent = (EventUnifiedOrder)event;
-				String prepayId = parseEvent.result.prepayId;
-				payHelper.payWx(prepayId);
+				payHelper.payWx(parseEvent.result);
 			}
 			
 		}

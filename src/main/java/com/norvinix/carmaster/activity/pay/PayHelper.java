@@ -14,21 +14,20 @@ import com.norvinix.carmaster.R;
 import com.norvinix.carmaster.activity.order.OrderActivity;
 import com.norvinix.carmaster.fragment.order.OrderFragment;
 import com.norvinix.carmaster.util.ToastUtil;
+import com.norvinix.cmcore.model.pay.UnifiedOrderResult;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
-import java.util.Random;
 
 /**
  * 订单支付（微信）。
  * 1. startPay / pay / showPayOptions：在页面底部弹出支付方式，选微信后请求微信授权；
  * 2. 授权码由 wxapi.WXEntryActivity 交给 PayManager.reqAccessToken，页面收到 access token 后统一下单；
- * 3. 页面收到预支付单号后调 sendWxPayRequest（startPay / payWx / sendPayRequest 同义）调起微信支付；
+ * 3. 页面收到统一下单结果（预支付单号和服务器算好的签名）后调 sendWxPayRequest（startPay / payWx /
+ *    sendPayRequest 同义）调起微信支付；商户密钥只在服务器上；
  * 4. 支付结果由 wxapi.WXPayEntryActivity 交给 onWxPayResult：成功时回调，并在支付页面的 intent 中
  *    放入 "paySuccess"，页面回到前台时据此关闭。
  */
@@ -36,7 +35,6 @@ public class PayHelper {
 
 	public static final String WX_APP_ID = "YOUR_WX_APP_ID";
 	static final String WX_MCH_ID = "YOUR_WX_MCH_ID";
-	static final String WX_API_KEY = "YOUR_WX_API_KEY";
 	/** 授权请求的 state，WXEntryActivity 据此认出支付前的授权 */
 	public static final String AUTH_STATE = "carmaster_pay";
 
@@ -118,35 +116,32 @@ public class PayHelper {
 
 	// ================ 调起微信支付 ================
 
-	public void sendWxPayRequest(String prepayId) {
+	public void sendWxPayRequest(UnifiedOrderResult order) {
 		PayReq req = new PayReq();
 		req.appId = WX_APP_ID;
 		req.partnerId = WX_MCH_ID;
-		req.prepayId = prepayId;
+		req.prepayId = order.prepayId;
 		req.packageValue = "Sign=WXPay";
-		req.nonceStr = genNonceStr();
-		req.timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
-		// 签名参数按参数名的字典序排列
-		String signText = "appid=" + req.appId + "&noncestr=" + req.nonceStr + "&package=" + req.packageValue
-				+ "&partnerid=" + req.partnerId + "&prepayid=" + req.prepayId + "&timestamp=" + req.timeStamp
-				+ "&key=" + WX_API_KEY;
-		req.sign = md5(signText).toUpperCase(Locale.US);
+		// 随机串、时间戳和签名都由服务器给出（它持有商户密钥）
+		req.nonceStr = order.nonceStr;
+		req.timeStamp = order.timeStamp;
+		req.sign = order.paySign;
 		if (payingActivity == null && context instanceof Activity) {
 			payingActivity = (Activity) context;
 		}
 		api.sendReq(req);
 	}
 
-	public void startPay(String prepayId) {
-		sendWxPayRequest(prepayId);
+	public void startPay(UnifiedOrderResult order) {
+		sendWxPayRequest(order);
 	}
 
-	public void payWx(String prepayId) {
-		sendWxPayRequest(prepayId);
+	public void payWx(UnifiedOrderResult order) {
+		sendWxPayRequest(order);
 	}
 
-	public void sendPayRequest(String prepayId) {
-		sendWxPayRequest(prepayId);
+	public void sendPayRequest(UnifiedOrderResult order) {
+		sendWxPayRequest(order);
 	}
 
 	// ================ 支付结果 ================
@@ -183,27 +178,6 @@ public class PayHelper {
 		if (paid && !activity.isFinishing()) {
 			// 支付页面回到前台时读到这个标记就关闭
 			activity.getIntent().putExtra("paySuccess", true);
-		}
-	}
-
-	private static String genNonceStr() {
-		Random random = new Random();
-		return md5(String.valueOf(random.nextInt(10000)) + System.nanoTime());
-	}
-
-	private static String md5(String text) {
-		try {
-			MessageDigest digest = MessageDigest.getInstance("MD5");
-			byte[] bytes = digest.digest(text.getBytes("UTF-8"));
-			StringBuilder sb = new StringBuilder();
-			for (byte b : bytes) {
-				sb.append(String.format("%02x", b & 0xff));
-			}
-			return sb.toString();
-		} catch (NoSuchAlgorithmException e) {
-			return "";
-		} catch (java.io.UnsupportedEncodingException e) {
-			return "";
 		}
 	}
 }

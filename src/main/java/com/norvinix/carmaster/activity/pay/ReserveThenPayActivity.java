@@ -101,7 +101,7 @@ public class ReserveThenPayActivity extends BaseActivity implements View.OnClick
 		@Override
 		public void onWxUnifiedOrderReceived(BaseNetEvent event) {
 			if (event.state == -1 && orderId != null) {
-				payHelper.sendWxPayRequest(((EventUnifiedOrder) event).result.prepayId);
+				payHelper.sendWxPayRequest(((EventUnifiedOrder) event).result);
 			}
 		}
 	};

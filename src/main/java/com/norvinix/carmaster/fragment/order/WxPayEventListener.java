@@ -43,8 +43,7 @@ class WxPayEventListener implements IWxPayEvent {
 	public void onWxUnifiedOrderReceived(BaseNetEvent event) {
 		if (event.state == -1) {
 			EventUnifiedOrder unifiedOrder = (EventUnifiedOrder) event;
-			String prepayid = unifiedOrder.result.prepayId;
-			this.fragment.payHelper.sendPayRequest(prepayid);
+			this.fragment.payHelper.sendPayRequest(unifiedOrder.result);
 		}
 	}
 }

@@ -54,6 +54,8 @@ public class EventUnifiedOrder extends BaseNetEvent {
         result.sign = jobj.optString("sign");
         result.prepayId = jobj.optString("prepay_id");
         result.tradeType = jobj.optString("trade_type");
+        result.timeStamp = jobj.optString("timestamp");
+        result.paySign = jobj.optString("pay_sign");
 	}
 
 

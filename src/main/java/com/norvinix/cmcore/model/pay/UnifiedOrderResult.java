@@ -12,4 +12,7 @@ public class UnifiedOrderResult {
 	public String sign;
 	public String prepayId;
 	public String tradeType;
+	/** 调起微信支付用的时间戳和签名（服务器按商户密钥算好） */
+	public String timeStamp;
+	public String paySign;
 }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -152,6 +153,10 @@ public class OldOrdersTest {
         // the unified order: amount, order number, the signed-in user's openid
         assertEquals("120.0", o.extra.getAsJsonObject("wx_prepay").get("total_fee").getAsString());
         assertTrue(o.extra.getAsJsonObject("wx_prepay").get("openid").getAsString().startsWith("o"));
+        // the sign-in code went out without the app secret, which the server holds
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("secret="));
+        }
         // WeChat answers paid (and tells the server): the user is told, and back on the list the
         // row shows it without a pull
         assertTrue(store.markOrderPaid(o.id));
