@@ -1,6 +1,8 @@
 package com.norvinix.carmaster.store;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -10,12 +12,16 @@ import com.norvinix.carmaster.activity.activities.BannerActivity;
 import com.norvinix.carmaster.config.AppSetting;
 import com.norvinix.carmaster.ui.activity.app.SplashActivity;
 import com.norvinix.carmaster.ui.activity.app.ViolationOfQueryActivity;
+import com.norvinix.carmaster.ui.widget.MultiStatusView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import stubserver.Store;
 
@@ -53,6 +59,17 @@ public class ViolationQueryTest {
         WebViewClient client = web.getWebViewClient();
         client.onPageStarted(webView, PAGE, null);
         client.onPageFinished(webView, PAGE);
+        // an image of the page that fails to load leaves the page shown
+        client.onReceivedError(webView, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("http://m.carshop.example/logo.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<String, String>(); }
+        }, null);
+        assertEquals(MultiStatusView.ViewStatus.STATUS_SUCCESS,
+                ((MultiStatusView) query.findViewById(R.id.multiStatusView)).getViewStatus());
         ViolationOfQueryActivity bridge = (ViolationOfQueryActivity) web.getJavascriptInterface("UCJSObject");
         bridge.wakeUpNativeObject("{\"type\":1003}");
         Screens.run(query, 700);

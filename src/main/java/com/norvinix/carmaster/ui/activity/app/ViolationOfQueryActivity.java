@@ -114,13 +114,13 @@ public class ViolationOfQueryActivity extends BaseActivity<ViolationOfQueryPrese
             showErrView();
         }
 
-        // This overload is only delivered on API 23 and later; the older overload above covers
-        // earlier devices.
+        // This overload is only delivered on API 23 and later, for every failed resource; super
+        // hands a main-frame error to the older overload above, so a failed image or script
+        // leaves the page shown.
         @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            showErrView();
         }
 
 
