@@ -14,8 +14,8 @@ import java.util.List;
 @SuppressWarnings("unchecked")
 public class CouponInfoManager extends BaseManager implements ICouponInfoManager{
 	/**
-	 * Holds the callback from the most recent calculateProductPrice call. A type 68 reply reports
-	 * to it.
+	 * Holds the callback from the most recent type 4 calculateProductPrice call. A type 68 reply
+	 * reports to it.
 	 */
 	private ManagerApi calculatePriceCallback;
 
@@ -52,9 +52,6 @@ public class CouponInfoManager extends BaseManager implements ICouponInfoManager
 			return;
 		}
 
-		// Stored before the switch, so a later server reply goes to whichever caller came last.
-		calculatePriceCallback = callBack;
-
 		switch (couponInfo.getType()) {
 		case 1:
 			// Fixed reduction, for example 100 - 20 = 80.
@@ -82,6 +79,9 @@ public class CouponInfoManager extends BaseManager implements ICouponInfoManager
 					"\"coupon_cond_param_1\":" + "\"" +beforePrice+ "\"" + "," +
 					"\"coupon_cond_param_2\":" + "\"" +amount+ "\"" +
 					"}]";
+			// Only a server request keeps its caller, so a type 1 to 3 price in between can't take
+			// the reply.
+			calculatePriceCallback = callBack;
 			sendRequest(new EventCalculateProductPrice(sb));
 			break;
 		default:
