@@ -55,7 +55,7 @@ public class RTPullListView extends ListView implements AbsListView.OnScrollList
 
     /**
      * Header states. A touch cycle moves DONE to PULL, then to RELEASE, then on finger-up to
-     * REFRESHING.
+     * REFRESHING; onRefreshComplete goes back to DONE.
      */
     private final static int RELEASE_To_REFRESH = 0;
     private final static int PULL_To_REFRESH = 1;
@@ -294,6 +294,12 @@ public class RTPullListView extends ListView implements AbsListView.OnScrollList
         this.refreshListener = refreshListener;
         // Pull handling in onTouchEvent stays off until a listener is set.
         refreshEnabled = true;
+    }
+
+    /** Called by the owner when its refresh has finished: hides the header and takes pulls again. */
+    public void onRefreshComplete() {
+        state = DONE;
+        updateHeaderState();
     }
 
     private void notifyRefresh() {
