@@ -38,17 +38,23 @@ public class OldWalletTest {
     @Rule
     public final OldFlow flow = new OldFlow();
 
+    /** Logs in on LoginActivity and shows the 我的 tab of the main screen. */
+    private Activity meTab(String cell, String password) {
+        Activity login = flow.start(LoginActivity.class);
+        OldLoginTest.logInByAccount(login, cell, password);
+        Activity main = flow.next(login);
+        MainActivity.tabHost.setCurrentTab(3);
+        Screens.run(main, 800);
+        return main;
+    }
+
     @Test
     public void walletShowsCouponsAndCoinsAndUseNowGoesToBooking() {
         Store store = Screens.server();
         Store.User user = store.createUser("13700180101");
         store.setPassword(user, "pass1801");
         store.addUb(user, 30, "保养订单奖励");
-        Activity login = flow.start(LoginActivity.class);
-        OldLoginTest.logInByAccount(login, "13700180101", "pass1801");
-        Activity main = flow.next(login);
-        MainActivity.tabHost.setCurrentTab(3);
-        Screens.run(main, 800);
+        Activity main = meTab("13700180101", "pass1801");
 
         // 我的U币: balance and history, newest first
         main.findViewById(R.id.tv_me_ucoin).performClick();
@@ -99,11 +105,7 @@ public class OldWalletTest {
         Store store = Screens.server();
         Store.User user = store.createUser("13700180102");
         store.setPassword(user, "pass1802");
-        Activity login = flow.start(LoginActivity.class);
-        OldLoginTest.logInByAccount(login, "13700180102", "pass1802");
-        Activity main = flow.next(login);
-        MainActivity.tabHost.setCurrentTab(3);
-        Screens.run(main, 800);
+        Activity main = meTab("13700180102", "pass1802");
         main.findViewById(R.id.tv_me_purse).performClick();
         Activity purse = flow.next(main);
         Screens.run(purse, 1500);
